@@ -1,0 +1,27 @@
+package com.fennotix.sdk.framework.view.dialog.ZoomExit;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.fennotix.sdk.framework.view.dialog.animation.BaseAnimatorSet;
+
+public class ZoomOutBottomExit extends BaseAnimatorSet {
+    public ZoomOutBottomExit() {
+        duration = 600;
+    }
+
+    @Override
+    public void setAnimation(View view) {
+        // This mirrors the bottom enter. The view rises 60 px at the midpoint, then drops a full
+        // measured height while fading out.
+        view.measure(0,0);
+        int h = view.getMeasuredHeight();
+
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "alpha", 1, 1, 0),
+                ObjectAnimator.ofFloat(view, "scaleX", 1, .475f, .1f),
+                ObjectAnimator.ofFloat(view, "scaleY", 1, .475f, .1f),
+                ObjectAnimator.ofFloat(view, "translationY", 0, -60, h)
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennotix.sdk.game;
+
+/**
+ * It has no members or behavior of its own.
+ */
+public class TNGameHelper {
+}

@@ -1,0 +1,5 @@
+package com.fennotix.sdk.libs;
+
+public final class R {
+
+}

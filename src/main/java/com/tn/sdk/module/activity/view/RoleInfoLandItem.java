@@ -1,0 +1,104 @@
+package com.tn.sdk.module.activity.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tn.sdk.util.MetricUtilMain;
+
+/**
+ * 横屏角色信息列表Item布局
+ */
+public class RoleInfoLandItem extends RelativeLayout {
+    private Context context;
+
+    private TextView tv_roleMsg;
+    private TextView tv_area;
+    private TextView tv_rank;
+
+    public RoleInfoLandItem(Context context) {
+        super(context);
+        this.context = context;
+        initView();
+    }
+
+    /**
+     * Returns a new row each call and replaces the text views the getters return. The row is 40dp
+     * tall with 20dp left padding.
+     */
+    public View initView() {
+        //px与dp转换
+        int margin5 = MetricUtilMain.getDip(getContext(), 5);
+        int margin10 = MetricUtilMain.getDip(getContext(), 10);
+        int margin40 = MetricUtilMain.getDip(getContext(), 40);
+
+        LinearLayout relativeLayout = new LinearLayout(getContext());
+        // AbsListView params because the row is meant to be an adapter item in a list. Width wraps
+        // content and height is fixed at 40dp.
+        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, margin40);
+        relativeLayout.setPadding(2 * margin10, 0, 0, 0);
+        relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+        relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
+        relativeLayout.setLayoutParams(rlParams);
+
+        //角色
+        tv_roleMsg = new TextView(getContext());
+        RelativeLayout.LayoutParams tv_roleMsgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tv_roleMsg.setGravity(Gravity.CENTER_VERTICAL);
+        // The texts are placeholder samples; callers overwrite them through the getters.
+        tv_roleMsg.setText("角色A");
+        tv_roleMsg.setTextColor(0xff909090);
+        tv_roleMsg.setTextSize(16);
+        tv_roleMsg.setLayoutParams(tv_roleMsgParams);
+        relativeLayout.addView(tv_roleMsg);
+
+        //角色区服
+        tv_area = new TextView(getContext());
+        RelativeLayout.LayoutParams tv_areaParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tv_area.setGravity(Gravity.CENTER_VERTICAL);
+        // Margin and padding are each 3 × 5dp = 15dp. The two together set the gap before the area
+        // text.
+        tv_areaParams.setMargins(3 * margin5, 0, 0, 0);
+        tv_area.setPadding(3 * margin5, 0, 0, 0);
+        tv_area.setText("区服1");
+        tv_area.setTextColor(0xff909090);
+        tv_area.setTextSize(16);
+        tv_area.setLayoutParams(tv_areaParams);
+        relativeLayout.addView(tv_area);
+
+        //角色等级
+        tv_rank = new TextView(getContext());
+        RelativeLayout.LayoutParams tv_rankParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tv_rank.setGravity(Gravity.CENTER_VERTICAL);
+        // Same 15dp margin and 15dp padding as the area text, so the three columns are evenly
+        // spaced.
+        tv_rankParams.setMargins(3 * margin5, 0, 0, 0);
+        tv_rank.setPadding(3 * margin5, 0, 0, 0);
+        tv_rank.setText("等级：10级");
+        tv_rank.setTextColor(0xff909090);
+        tv_rank.setTextSize(16);
+        tv_rank.setLayoutParams(tv_rankParams);
+        relativeLayout.addView(tv_rank);
+
+        return relativeLayout;
+    }
+
+    /**
+     * Holds the view from the latest initView call.
+     */
+    public TextView getTv_roleMsg() {
+        return tv_roleMsg;
+    }
+
+    public TextView getTv_area() {
+        return tv_area;
+    }
+
+    public TextView getTv_rank() {
+        return tv_rank;
+    }
+}

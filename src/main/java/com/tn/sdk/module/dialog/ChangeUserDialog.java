@@ -1,0 +1,206 @@
+package com.tn.sdk.module.dialog;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tn.sdk.module.Resource;
+import com.tn.sdk.module.TNSDKManager;
+import com.tn.sdk.util.MetricUtilMain;
+
+/**
+ * @Description 切换账号弹出框
+ */
+public class ChangeUserDialog extends BaseDialog implements OnClickListener{
+	private TextView okButton;//取消
+	/**
+	 * Kept as an Activity, so confirming can finish it.
+	 */
+	private Activity context;
+	private TextView loadButton;//确定
+	/**
+	 * Dialog asking whether to switch account. Confirming logs out of the SDK and closes the host
+	 * activity; cancelling only closes the dialog.
+	 */
+	public ChangeUserDialog(Activity context) {
+		super(context);
+		this.context = context;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// initDialog must run first, because requestFeature throws once setContentView has added
+		// content.
+		initDialog();
+		initView();
+	}
+	
+	private void initView() {
+        int dip5 = (int)MetricUtilMain.getDip(getContext(), 5.0F);
+
+        LinearLayout rootLayout = new LinearLayout(getContext());
+        rootLayout.setBackgroundColor(0);
+        // -2 is WRAP_CONTENT, and orientation 0 is HORIZONTAL (1, used below, is VERTICAL).
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-2, -2);
+        rootLayout.setOrientation(0);
+        rootLayout.setLayoutParams(rootParams);
+        setContentView(rootLayout);
+
+        LinearLayout mainLayout = new LinearLayout(getContext());
+        // Height budget is 150dp: 5dp top padding + 80dp message + 1dp line + 40dp buttons =
+        // 126dp, leaving about 24dp for the title row.
+        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(
+        		(int)MetricUtilMain.getDip(getContext(), 240.0F), (int)MetricUtilMain.getDip(getContext(), 150.0F));
+		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(
+				getContext(), Color.WHITE,
+				8, Color.WHITE, 1));
+        mainLayout.setOrientation(1);
+        mainLayout.setPadding(0,dip5,0,0);
+        mainLayout.setLayoutParams(mainParams);
+        rootLayout.addView(mainLayout);
+        
+        RelativeLayout titleLayout = new RelativeLayout(getContext());
+        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1,-2);
+        titleLayout.setLayoutParams(titleLayoutParams);
+        mainLayout.addView(titleLayout);
+        
+        TextView titleView = new TextView(getContext());
+        titleView.setText("切换账号");
+        titleView.setTextColor(0xfffd5e3a);
+        titleView.setTextSize(18.0F);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
+				-2, -2);
+		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        titleView.setLayoutParams(titleParams);
+        titleView.setGravity(Gravity.CENTER);
+        titleLayout.addView(titleView);
+        
+        RelativeLayout contentLayout = new RelativeLayout(getContext());
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1,(int)MetricUtilMain.getDip(getContext(), 80.0F));
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        contentLayout.setLayoutParams(contentParams);
+        mainLayout.addView(contentLayout);
+        
+        TextView tvContent = new TextView(getContext());
+		RelativeLayout.LayoutParams tvContentParams = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		tvContentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tvContent.setText("是否切换账号回到登录界面？");
+        tvContent.setTextSize(14f);
+        tvContent.setTextColor(Color.BLACK);
+        contentLayout.addView(tvContent,tvContentParams);
+
+        //横线
+        View viewLineH = new View(getContext());
+        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(-1,(int)MetricUtilMain.getDip(getContext(), 1.0F)));
+        viewLineH.setBackgroundColor(0xfffd5e3a);
+        mainLayout.addView(viewLineH);
+
+        LinearLayout line3 = new LinearLayout(getContext());
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        line3.setOrientation(LinearLayout.HORIZONTAL);
+        line3.setGravity(Gravity.CENTER_VERTICAL);
+        line3.setLayoutParams(params3);
+        mainLayout.addView(line3);
+        loadButton = new TextView(context);
+        // Both buttons use width MATCH_PARENT with weight 1, so they split the row equally around
+        // the 1dp divider.
+        LinearLayout.LayoutParams loadButtonLayoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) MetricUtilMain.getDip(getContext(), 40),1);
+        loadButtonLayoutParams.setMargins(
+                (int) MetricUtilMain.getDip(context, 5), 0, 0, 0);
+        loadButton.setLayoutParams(loadButtonLayoutParams);
+        loadButton.setText("确定");
+        loadButton.setTextSize(16);
+        loadButton.setGravity(Gravity.CENTER);
+        loadButton.setTextColor(Color.BLACK);
+        loadButton.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// Logout runs outside the try, so an exception from it escapes the click and skips
+				// dismiss and finish.
+				TNSDKManager.getInstance(getContext()).sdkLogout();
+				// If dismiss or finish throws, the pair is tried once more. A second failure is
+				// only printed, so no exception leaves this block.
+				try {
+					dismiss();
+					context.finish();
+				} catch (Exception e) {
+					try {
+						e.printStackTrace();
+						dismiss();
+						context.finish();
+					} catch (Exception e2) {
+						e2.printStackTrace();
+					}
+					
+				}
+			}
+		});
+        line3.addView(loadButton);
+        
+        // 竖线
+        View viewLine = new View(getContext());
+        viewLine.setLayoutParams(new ViewGroup.LayoutParams(
+        		(int) MetricUtilMain.getDip(getContext(), 1),
+				ViewGroup.LayoutParams.MATCH_PARENT));
+        viewLine.setBackgroundColor(0xfffd5e3a);
+        line3.addView(viewLine);
+
+		okButton = new TextView(context);
+		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				(int) MetricUtilMain.getDip(getContext(), 40), 1);
+		registerLayoutParams.setMargins(0, 0,
+				(int) MetricUtilMain.getDip(context, 5), 0);
+		okButton.setLayoutParams(registerLayoutParams);
+        okButton.setText("取消");
+        okButton.setTextSize(16);
+        okButton.setGravity(Gravity.CENTER);
+        okButton.setTextColor(0xfffd5e3a);
+		okButton.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
+        line3.addView(okButton);
+    }
+
+    private void initDialog() {
+        Window dialogWindow = getWindow();
+        dialogWindow.setLayout(-2,-2);
+        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
+        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
+        dialogWindow.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
+        // Plain assignment replaces every flag already on the window, leaving only
+        // FLAG_FULLSCREEN.
+        windowParams.flags= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        windowParams.x = 0;
+        windowParams.y = 0;
+        dialogWindow.setAttributes(windowParams);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
