@@ -83,7 +83,7 @@ public class UnityPlayerActivity extends Activity {
     protected void onStart() {
         super.onStart();
         this.mUnityPlayer.start();
-        TNSDKApi.getInstance().sdkOnRestart(this);
+        TNSDKApi.getInstance().sdkOnStart(this);
     }
 
     @Override // android.app.Activity

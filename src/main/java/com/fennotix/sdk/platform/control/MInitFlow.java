@@ -77,6 +77,7 @@ public class MInitFlow {
         }else {
             return;
         }
+        initRetryTime = 0;
 
         printMsg("doInitFlow do. "
                 + "\ngid --> " + SDKData.getSDKGID(mContext)

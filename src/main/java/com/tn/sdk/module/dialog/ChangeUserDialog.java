@@ -128,7 +128,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         loadButton.setTextSize(16);
         loadButton.setGravity(Gravity.CENTER);
         loadButton.setTextColor(Color.BLACK);
-        loadButton.setOnClickListener(new OnClickListener() {
+        loadButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -173,7 +173,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         okButton.setTextSize(16);
         okButton.setGravity(Gravity.CENTER);
         okButton.setTextColor(0xfffd5e3a);
-		okButton.setOnClickListener(new OnClickListener() {
+		okButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

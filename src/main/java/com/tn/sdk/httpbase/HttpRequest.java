@@ -1,0 +1,117 @@
+package com.tn.sdk.httpbase;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.tn.sdk.components.progress.ProgressView;
+import com.tn.sdk.module.DebugTNString;
+import com.tn.sdk.util.LogUtilMain;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Posts a form body (execute(url, body)) off the UI thread, hands the reply text to the parser and
+ * reports on the UI thread: onSuccess with the parsed result, otherwise onFailure with a code and
+ * a message that is never null. A parser that returns null or throws counts as a failure.
+ * progressView may be null; callBack may not.
+ */
+public class HttpRequest<T> extends AsyncTask<String, Integer, T> {
+    private Context context;
+    private ProgressView progressView;
+    private ResponseParser<T> parser;
+    private HttpCallback<T> callBack;
+    private int errorCode;
+    private String errorMessage;
+
+    public HttpRequest(Context context, ProgressView progressView, ResponseParser<T> parser, HttpCallback<T> callBack) {
+        this.context = context;
+        this.progressView = progressView;
+        this.parser = parser;
+        this.callBack = callBack;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (progressView != null) {
+            progressView.show();
+        }
+    }
+
+    @Override
+    protected T doInBackground(String... params) {
+        if (params.length == 0 || params[0] == null || params[0].length() == 0) {
+            errorCode = 301;
+            errorMessage = "参数错误！";
+            return null;
+        }
+        String response;
+        try {
+            response = post(params[0], params.length > 1 && params[1] != null ? params[1] : "");
+        } catch (Exception e) {
+            LogUtilMain.e(e);
+            errorCode = 302;
+            errorMessage = "网络错误，网络不给力";
+            return null;
+        }
+        T result = null;
+        try {
+            result = parser.getResponse(response);
+        } catch (RuntimeException e) {
+            LogUtilMain.e(e);
+        }
+        if (result == null) {
+            errorCode = 303;
+            errorMessage = "数据解析错误";
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(T response) {
+        if (progressView != null) {
+            progressView.close();
+        }
+        if (response != null) {
+            callBack.onSuccess(response);
+        } else {
+            callBack.onFailure(errorCode, errorMessage);
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        DebugTNString.toLog("onCancelled");
+        if (progressView != null) {
+            progressView.close();
+        }
+    }
+
+    /** POSTs body as a UTF-8 form and returns the reply text; a non-2xx status is an IOException. */
+    private static String post(String urlStr, String body) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
+        try {
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            byte[] data = body.getBytes("UTF-8");
+            conn.setFixedLengthStreamingMode(data.length);
+            OutputStream out = conn.getOutputStream();
+            out.write(data);
+            out.close();
+            int status = conn.getResponseCode();
+            if (status < 200 || status >= 300) {
+                throw new java.io.IOException("HTTP " + status + " from " + urlStr);
+            }
+            InputStream in = conn.getInputStream();
+            return new String(GetBitmapHttpRequest.read(in), "UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+}
