@@ -16,9 +16,10 @@ import java.net.URL;
  * Posts a form body (execute(url, body)) off the UI thread, hands the reply text to the parser and
  * reports on the UI thread: onSuccess with the parsed result, otherwise onFailure with a code and
  * a message that is never null. A parser that returns null or throws counts as a failure.
- * progressView may be null; callBack may not.
+ * progressView may be null; callBack may not. Params are Objects because NetRequestApi runs it
+ * as a raw type, whose execute(url, body) hands over an Object[].
  */
-public class HttpRequest<T> extends AsyncTask<String, Integer, T> {
+public class HttpRequest<T> extends AsyncTask<Object, Integer, T> {
     private Context context;
     private ProgressView progressView;
     private ResponseParser<T> parser;
@@ -41,15 +42,15 @@ public class HttpRequest<T> extends AsyncTask<String, Integer, T> {
     }
 
     @Override
-    protected T doInBackground(String... params) {
-        if (params.length == 0 || params[0] == null || params[0].length() == 0) {
+    protected T doInBackground(Object... params) {
+        if (params.length == 0 || params[0] == null || params[0].toString().length() == 0) {
             errorCode = 301;
             errorMessage = "参数错误！";
             return null;
         }
         String response;
         try {
-            response = post(params[0], params.length > 1 && params[1] != null ? params[1] : "");
+            response = post(params[0].toString(), params.length > 1 && params[1] != null ? params[1].toString() : "");
         } catch (Exception e) {
             LogUtilMain.e(e);
             errorCode = 302;

@@ -461,11 +461,12 @@ public class NetRequestApi {
             hashMap.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             hashMap.put("sdkver", "3.0.0");
             hashMap.put("time", StringUtil.getLongTime() + "");
-            String sign = StringUtil.signStr(hashMap) + GameSDK.getInstance().getSignKey() + GameSDK.getInstance().getPlayerMsg().getServerid();
+            // Exit may come before any login or role info: those parts are then left empty.
+            String sign = StringUtil.signStr(hashMap) + GameSDK.getInstance().getSignKey() + (GameSDK.getInstance().getPlayerMsg() == null ? "" : GameSDK.getInstance().getPlayerMsg().getServerid());
             param.put("sign", StringUtil.getMD5StrAuto(sign));
             param.put("pid", GameSDK.getInstance().getDeviceInfoMain().getPid());
             param.put("gid", GameSDK.getInstance().getDeviceInfoMain().getGid());
-            param.put("token", GameSDK.getInstance().getUserInfo().getToken());
+            param.put("token", GameSDK.getInstance().getUserInfo() == null ? "" : GameSDK.getInstance().getUserInfo().getToken());
             param.put("refer", GameSDK.getInstance().getDeviceInfoMain().getRefer());
             param.put("duid", GameSDK.getInstance().getDuid());
             //游戏版本号
@@ -475,16 +476,18 @@ public class NetRequestApi {
             param.put("time", StringUtil.getLongTime() + "");
             param.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
             param.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
-            param.put("dsid", GameSDK.getInstance().getPlayerMsg().getServerid());
-            param.put("dsname", GameSDK.getInstance().getPlayerMsg().getServerName());
-            param.put("drid", GameSDK.getInstance().getPlayerMsg().getRoleid());
-            param.put("drname", GameSDK.getInstance().getPlayerMsg().getNickname());
-            param.put("drlevel", GameSDK.getInstance().getPlayerMsg().getLevel());
-            param.put("drctime", GameSDK.getInstance().getPlayerMsg().getCreateTime());
-            param.put("dpname", GameSDK.getInstance().getPlayerMsg().getDpname());
-            param.put("dviplevel", GameSDK.getInstance().getPlayerMsg().getVip());
-            param.put("drbalance", GameSDK.getInstance().getPlayerMsg().getDrbalance());
-            param.put("drlevelmtime", GameSDK.getInstance().getPlayerMsg().getDrlevelmtime());
+            if (GameSDK.getInstance().getPlayerMsg() != null) {
+                param.put("dsid", GameSDK.getInstance().getPlayerMsg().getServerid());
+                param.put("dsname", GameSDK.getInstance().getPlayerMsg().getServerName());
+                param.put("drid", GameSDK.getInstance().getPlayerMsg().getRoleid());
+                param.put("drname", GameSDK.getInstance().getPlayerMsg().getNickname());
+                param.put("drlevel", GameSDK.getInstance().getPlayerMsg().getLevel());
+                param.put("drctime", GameSDK.getInstance().getPlayerMsg().getCreateTime());
+                param.put("dpname", GameSDK.getInstance().getPlayerMsg().getDpname());
+                param.put("dviplevel", GameSDK.getInstance().getPlayerMsg().getVip());
+                param.put("drbalance", GameSDK.getInstance().getPlayerMsg().getDrbalance());
+                param.put("drlevelmtime", GameSDK.getInstance().getPlayerMsg().getDrlevelmtime());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -682,7 +682,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                 NetRequestApi.getInstance().setTotinyPayLister(this);
                 NetRequestApi.getInstance().payInitSdk(paymentInfo.getCpOrderId(),
                         paymentInfo.getServerid(),
-                        paymentInfo.getCp_user_info(),
+                        paymentInfo.getCpUserInfo(),
                         paymentInfo.getOrderMoney() + "",
                         paymentInfo.getRate());
             }

@@ -93,6 +93,49 @@ public final class GameRun {
         }
     }
 
+    /** The msg of the last event record with this event id from this device in the server's /__log; null if none. */
+    public static String eventMsg(String rid, String duid) {
+        try {
+            org.json.JSONArray log = new org.json.JSONArray(server("/__log"));
+            for (int i = log.length() - 1; i >= 0; i--) {
+                org.json.JSONObject r = log.getJSONObject(i);
+                if ("event".equals(r.optString("kind")) && rid.equals(r.optString("rid")) && duid.equals(r.optString("duid"))) {
+                    return r.optString("msg");
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The first view of the given type in the dialog shown last whose text or hint is textOrHint (null: any). */
+    public static <T extends View> T dialogView(Class<T> type, String textOrHint) {
+        T found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type, textOrHint);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " \"" + textOrHint + "\" in " + dialogTexts());
+        }
+        return found;
+    }
+
+    /** The first view of the given type under view whose text or hint is textOrHint (null: any), or null. */
+    public static <T extends View> T find(View view, Class<T> type, String textOrHint) {
+        if (type.isInstance(view) && (textOrHint == null || (view instanceof TextView
+                && (textOrHint.equals(String.valueOf(((TextView) view).getText()))
+                || textOrHint.equals(String.valueOf(((TextView) view).getHint())))))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, textOrHint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** GET on the stand-in server's plain-http debug paths (/__log, /__sms?phone=...). */
     public static String server(String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1" + pathAndQuery).openConnection();

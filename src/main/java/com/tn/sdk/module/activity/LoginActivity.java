@@ -258,10 +258,10 @@ public class LoginActivity extends BaseActivity implements LoginCallback,
                 String temp = list.get(position).get("name");
                 //1.先根据name把该条记录删除
                 sdk.deleteUser(list.get(position).get("name"), "common");
-                // Any deletion clears the saved login_account and password keys, even when they
+                // Any deletion clears the saved auto-login account and password keys, even when they
                 // belonged to another account.
-                GameSDK.getInstance().deleteKey("login_account");  //删除保存的登录账号信息
-                GameSDK.getInstance().deleteKey("password");  //删除保存的密码信息
+                GameSDK.getInstance().deleteKey("auto_login_user_account");  //删除保存的登录账号信息
+                GameSDK.getInstance().deleteKey("auto_login_user_password");  //删除保存的密码信息
                 // 2. 然后再删除自己集合里该项数据，让自己的list同步，同时adapter刷新
                 list.remove(position);
                 adapter.notifyDataSetChanged();

@@ -144,7 +144,7 @@ public class FloatView extends LinearLayout {
             Toast.makeText(getContext(), "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
             return;
         }
-        UserMsg info = new UserMsg();
+        UserMsg info = GameSDK.getInstance().getUserInfo();
         // Keys must match saveLoacation exactly, or a saved position is never found.
         String KEY_LEFT = "floatbox_location_x_" + info.getUid();
         String KEY_TOP = "floatbox_location_y_" + info.getUid();
@@ -166,7 +166,7 @@ public class FloatView extends LinearLayout {
     }
 
     private void saveLoacation(WindowManager.LayoutParams layoutParams) {
-        UserMsg info = new UserMsg();
+        UserMsg info = GameSDK.getInstance().getUserInfo();
 
         String KEY_LEFT = "floatbox_location_x_" + info.getUid();
         String KEY_TOP = "floatbox_location_y_" + info.getUid();
