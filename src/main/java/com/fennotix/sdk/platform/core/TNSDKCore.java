@@ -425,10 +425,13 @@ public class TNSDKCore implements TNInterface {
                 initFlow.setInitLock(false);
                 realCallback.onInitSuccess();
                 // Login wins if both flags are set. Both are cleared afterwards, so one init
-                // success replays at most one deferred request.
+                // success replays at most one deferred request. The replay continues the deferred
+                // call, so that call's time stamp must not reject it as called fast.
                 if (initShouldDoUserLogin) {
+                    doLoginCurrentTime = 0L;
                     sdkLogin(initActivity);
                 } else if (initShouldDoUserSwitch) {
+                    doSwitchCurrentTime = 0L;
                     sdkSwitchAccount(initActivity);
                 }
                 initShouldDoUserLogin = false;

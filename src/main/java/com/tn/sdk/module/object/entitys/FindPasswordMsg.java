@@ -3,23 +3,5 @@ package com.tn.sdk.module.object.entitys;
 /**
  * 找回密码返回
  */
-public class FindPasswordMsg {
-    private int code;//结果码
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class FindPasswordMsg extends CommCode {
 }
