@@ -7,11 +7,6 @@ import com.tn.sdk.components.progress.ProgressView;
 import com.tn.sdk.module.DebugTNString;
 import com.tn.sdk.util.LogUtilMain;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * Posts a form body (execute(url, body)) off the UI thread, hands the reply text to the parser and
  * reports on the UI thread: onSuccess with the parsed result, otherwise onFailure with a code and
@@ -50,7 +45,7 @@ public class HttpRequest<T> extends AsyncTask<Object, Integer, T> {
         }
         String response;
         try {
-            response = post(params[0].toString(), params.length > 1 && params[1] != null ? params[1].toString() : "");
+            response = HttpUtil.doPost(params[0].toString(), params.length > 1 && params[1] != null ? params[1].toString() : "");
         } catch (Exception e) {
             LogUtilMain.e(e);
             errorCode = 302;
@@ -88,31 +83,6 @@ public class HttpRequest<T> extends AsyncTask<Object, Integer, T> {
         DebugTNString.toLog("onCancelled");
         if (progressView != null) {
             progressView.close();
-        }
-    }
-
-    /** POSTs body as a UTF-8 form and returns the reply text; a non-2xx status is an IOException. */
-    private static String post(String urlStr, String body) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
-        try {
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            byte[] data = body.getBytes("UTF-8");
-            conn.setFixedLengthStreamingMode(data.length);
-            OutputStream out = conn.getOutputStream();
-            out.write(data);
-            out.close();
-            int status = conn.getResponseCode();
-            if (status < 200 || status >= 300) {
-                throw new java.io.IOException("HTTP " + status + " from " + urlStr);
-            }
-            InputStream in = conn.getInputStream();
-            return new String(GetBitmapHttpRequest.read(in), "UTF-8");
-        } finally {
-            conn.disconnect();
         }
     }
 }

@@ -75,6 +75,11 @@ public class CommActivity extends Activity {
 
     //组装通用网页所需的参数
     private void initData() {
+        jsonStr = requestJson();
+    }
+
+    /** The request parameters the SDK's web pages (this one and the user center) are given. */
+    static String requestJson() {
         // If a put throws, the keys already added are kept and jsonStr still gets the partial
         // object, so jsonStr is never null after this method. A null value leaves its key out of
         // the object. "time" is taken when the page opens.
@@ -97,7 +102,7 @@ public class CommActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonStr = jsonObject.toString();
+        return jsonObject.toString();
 
     }
 }

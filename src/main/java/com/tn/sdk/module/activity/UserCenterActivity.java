@@ -12,10 +12,6 @@ import android.webkit.WebView;
 import com.tn.sdk.module.DebugTNString;
 import com.tn.sdk.module.GameSDK;
 import com.tn.sdk.module.activity.view.NUserCenterViews;
-import com.tn.sdk.util.StringUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 用户中心的webview页面, started with the user-center URL under "cenUrl".
@@ -87,26 +83,6 @@ public class UserCenterActivity extends Activity {
 
     //组装用户中心网页所需的参数
     private void initData() {
-        JSONObject jsonObject = new JSONObject();
-
-        try {
-
-            jsonObject.put("pid", GameSDK.getInstance().getDeviceInfoMain().getPid());
-            jsonObject.put("gid", GameSDK.getInstance().getDeviceInfoMain().getGid());
-            jsonObject.put("refer", GameSDK.getInstance().getDeviceInfoMain().getRefer());
-            jsonObject.put("duid", GameSDK.getInstance().getDeviceInfoMain().getAndroid_id());
-            jsonObject.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
-            jsonObject.put("sdkver", "3.0.0");
-            jsonObject.put("time", StringUtil.getLongTime());
-            jsonObject.put("uname", GameSDK.getInstance().getUserInfo().getAccount());
-            jsonObject.put("phone", GameSDK.getInstance().getUserInfo().getPhone());
-            jsonObject.put("token", GameSDK.getInstance().getUserInfo().getToken());
-            jsonObject.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
-            jsonObject.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        jsonStr = jsonObject.toString();
-
+        jsonStr = CommActivity.requestJson();
     }
 }
