@@ -915,6 +915,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         context = null;
         instance = null;
         BindPhoneDialog.getDestoryInstance();
+        ExitDialog.getDestoryInstance();
         Constants.IF_VISITORS = false;
         DebugTNString.toLog("sdk destroy()");
     }

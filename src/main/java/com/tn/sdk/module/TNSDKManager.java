@@ -102,6 +102,10 @@ public class TNSDKManager implements ISDKManager {
         this.sdkPaymentInfo = sdkPaymentInfo;
     }
 
+    public SDKInitInfo getSdkInitInfo() {
+        return sdkInitInfo;
+    }
+
     @Override
     public void sdkInit(SDKInitInfo initInfo) {
         // Stored first because every later callback checks it to decide whether to notify the

@@ -2,11 +2,13 @@ package com.syberex.android.tiny;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ import com.fennotix.sdk.api.TNSDKApi;
 import com.fennotix.sdk.api.TNSDKCallback;
 import com.fennotix.sdk.platform.config.TNPlatformConfig;
 import com.fennotix.sdk.platform.model.SDKData;
+import com.tn.sdk.module.dialog.ExitDialog;
 import com.tn.sdk.module.floatview.FloatView;
 import com.unity3d.player.UnityPlayer;
 
@@ -115,6 +118,26 @@ public class GameCallsTest {
         assertTrue(GameRun.until(() -> find("取消") != null, 3000));
         find("取消").performClick();
         assertTrue(GameRun.until(() -> calls.contains("exitFail 20006"), 2000));
+    }
+
+    @Test
+    public void exitDialogFromGetInstanceConfirmsExit() {
+        UnityPlayerActivity activity = GameRun.start().get();
+        waitForInit(activity);
+        ExitDialog.getInstance(activity).show();
+        assertTrue(GameRun.until(() -> find("确定") != null, 3000));
+        clickKeepingJvm(() -> find("确定").performClick());
+        assertTrue(UnityPlayer.messages.contains("(janlrsdk_callback)|SDKExitResultCallback|Success"));
+    }
+
+    @Test
+    public void exitDialogFromGetInstanceIsOnTheLaterActivity() {
+        UnityPlayerActivity first = GameRun.start().get();
+        waitForInit(first);
+        ExitDialog.getInstance(first);
+        UnityPlayerActivity second = GameRun.start().get();
+        waitForInit(second);
+        assertSame(second, ((ContextWrapper) ExitDialog.getInstance(second).getContext()).getBaseContext());
     }
 
     @Test

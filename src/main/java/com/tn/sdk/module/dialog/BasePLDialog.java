@@ -129,7 +129,7 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		// still reach onClick.
 		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(margin10 * 6, MetricUtilMain.getDip(context, 34));
 
-		backLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+		backLayout.setGravity(Gravity.CENTER_VERTICAL);
 		backLayout.setLayoutParams(titleLayoutParams);
 		backLayout.setOnClickListener(this);
 		leftLayout.addView(backLayout);
@@ -157,7 +157,7 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		centerLayout.setOrientation(LinearLayout.HORIZONTAL);
 		centerLayout.setLayoutParams(centerLayoutParams);
-		centerLayout.setGravity(RelativeLayout.CENTER_IN_PARENT);
+		centerLayout.setGravity(Gravity.CENTER);
 		// Added after leftLayout so it sits to its right. Subclasses put their content here, laid
 		// out horizontally.
 		mainLayout.addView(centerLayout);
@@ -214,7 +214,7 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		// The back area is 40 wide here, against 60 in landscape.
 		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(margin10 * 4, MetricUtilMain.getDip(context, 34));
 
-		backLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+		backLayout.setGravity(Gravity.CENTER_VERTICAL);
 		backLayout.setLayoutParams(titleLayoutParams);
 		backLayout.setOnClickListener(this);
 		topLayout.addView(backLayout);
@@ -244,7 +244,7 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		centerLayout.setOrientation(LinearLayout.VERTICAL);
 		centerLayout.setLayoutParams(centerLayoutParams);
-		centerLayout.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+		centerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		// In portrait centerLayout is vertical, in landscape horizontal. Subclass content must fit
 		// both.
 		mainLayout.addView(centerLayout);

@@ -54,6 +54,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 	
 	public BindPhoneDialog(Context context, int theme) {
 		super(context, theme);
+		this.context = context;
 	}
 	/**
 	 * The context of the first call is kept. Later calls return that same dialog whatever context
@@ -125,7 +126,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		this.et_phoneNumber = new EditText(context);
 		this.et_phoneNumber.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
-				LayoutParams.MATCH_PARENT));
+				i36));
 		// Leaves 35dp on the left and 50dp on the right free of text.
 		this.et_phoneNumber.setPadding((int)MetricUtilMain.getDip(context, 35), 0,
 				(int)MetricUtilMain.getDip(context, 50), 0);

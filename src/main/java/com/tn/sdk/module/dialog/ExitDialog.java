@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tn.sdk.httpbase.NetRequestApi;
 import com.tn.sdk.module.Resource;
+import com.tn.sdk.module.TNSDKManager;
 import com.tn.sdk.sdkinterface.entity.SDKInitInfo;
 import com.tn.sdk.util.MetricUtilMain;
 
@@ -24,8 +25,8 @@ import com.tn.sdk.util.MetricUtilMain;
 
 public class ExitDialog extends BaseDialog implements android.view.View.OnClickListener {
     /**
-     * Shared instance returned by getInstance. It is built with the one-argument constructor, so
-     * context and sdkInitInfo are never set on it.
+     * Shared instance returned by getInstance. It is built with the one-argument constructor, which
+     * sets context and takes sdkInitInfo from the initialised TNSDKManager.
      */
     private static  ExitDialog exitDialoginstance;
     private Context context;
@@ -35,10 +36,12 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
 
     public ExitDialog(Context context) {
         super(context);
+        this.context = context;
+        this.sdkInitInfo = TNSDKManager.getInstance().getSdkInitInfo();
     }
 
     /**
-     * Both button handlers read context and sdkInitInfo, and only this constructor sets them.
+     * Both button handlers read context and sdkInitInfo; this constructor takes them from the caller.
      */
     public ExitDialog(Context context, SDKInitInfo sdkInitInfo) {
         super(context);
@@ -56,14 +59,25 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
     }
 
     /**
-     * Creates one instance lazily under the class lock. Later calls return that same instance and
-     * ignore their context argument.
+     * Creates one instance lazily under the class lock. Later calls with the same context return
+     * that same instance; a call with another context builds a new one on it. getDestoryInstance
+     * drops it when the SDK is destroyed.
      */
     public static  synchronized ExitDialog getInstance(Context context) {
-        if (exitDialoginstance == null) {
+        if (exitDialoginstance == null || exitDialoginstance.context != context) {
             exitDialoginstance = new ExitDialog(context);
         }
         return exitDialoginstance;
+    }
+
+    /**
+     * Dismisses the shared dialog and drops it, so it no longer keeps its activity.
+     */
+    public static void getDestoryInstance() {
+        if (exitDialoginstance != null) {
+            exitDialoginstance.dismiss();
+            exitDialoginstance = null;
+        }
     }
 
     /**

@@ -160,8 +160,10 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		invitation.setGravity(Gravity.CENTER_VERTICAL);
 		String digists = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		// This listener is set after the input type, so typed text is limited to ASCII digits and
-		// letters.
+		// letters. The listener reports a number input type, so the text class is set again after it
+		// for a keyboard with letters.
 		invitation.setKeyListener(DigitsKeyListener.getInstance(digists));
+		invitation.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		invitation.setHint("请输入您的邀请码");
 		invitation.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		invitation.setTextSize(16);

@@ -58,13 +58,12 @@ public class ProgressBaseDialog extends Dialog {
 	}
 
 	public ProgressBaseDialog(Context context,int rid,float wdithRatio) {
-		// android.R.style.Animation_Dialog is passed here as the theme.
-		this(context, rid, android.R.style.Animation_Dialog,wdithRatio);
+		// android.R.style.Theme_Dialog is passed here as the theme, as in the one-argument constructor.
+		this(context, rid, android.R.style.Theme_Dialog,wdithRatio);
 	}
 
 	public ProgressBaseDialog(Context context, int rid) {
-		this(context, rid, android.R.style.Animation_Dialog);
-		init();
+		this(context, rid, android.R.style.Theme_Dialog);
 	}
 	/**
 	 * Runs from the constructor. initDialog must come before initLayout because requestFeature is

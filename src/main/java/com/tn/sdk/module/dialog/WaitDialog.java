@@ -42,9 +42,10 @@ public class WaitDialog extends ProgressBaseDialog implements ProgressView {
 		waitLayout.setBackgroundColor(0);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		// Touches outside pass to the windows behind, and the window takes no key focus, so the
-		// screen underneath stays usable while the spinner shows.
-		lp.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL|WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		// Touches outside pass to the windows behind, so the screen underneath stays usable while
+		// the spinner shows. Unless isNothing is set the window takes no key focus either; with
+		// isNothing it keeps focus so that back reaches onBackPressed and closes it.
+		lp.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL|(isNothing ? 0 : WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		dialogWindow.setAttributes(lp);
 
 
