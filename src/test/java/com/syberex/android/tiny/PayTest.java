@@ -2,6 +2,7 @@ package com.syberex.android.tiny;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,9 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,21 +136,50 @@ public class PayTest {
 
     @Test
     public void webPayPageReportsSuccessThroughItsBridge() throws Exception {
-        Activity act = phoneUser();
-        GameRun.server("/__mode?webpay=1");
-        Intent intent;
-        try {
-            pay(act, 6, "x");
-            intent = started(act, WebPayActivity.class);
-        } finally {
-            GameRun.server("/__mode?webpay=0");
-        }
-        WebPayActivity page = Robolectric.buildActivity(WebPayActivity.class, intent).setup().get();
+        WebPayActivity page = webPayPage(phoneUser());
         WebView web = (WebView) find(page.getWindow().getDecorView(), v -> v instanceof WebView);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/page/pay.html?"));
         ((JSPayInterface) shadowOf(web).getJavascriptInterface("tiny_sdk_pay_h5")).onPaySucceed();
         assertEquals("[paySuccess]", events.toString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void webPayLinkToAnotherSiteIsNotOpenedBesideTheBridge() throws Exception {
+        WebPayActivity page = webPayPage(phoneUser());
+        WebView web = (WebView) find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        String payUrl = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // a link to another page of the pay site still opens in the pay page
+        String sameSite = payUrl.substring(0, payUrl.indexOf("/page/")) + "/page/agreement.html";
+        assertTrue(client.shouldOverrideUrlLoading(web, sameSite));
+        assertEquals(sameSite, shadowOf(web).getLastLoadedUrl());
+        // a link to another site does not
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.other-site.example/help.html"));
+        assertEquals(sameSite, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(shadows = UiThreadWebView.class)
+    public void webPayPageReloadAskedByThePageRunsOnTheUiThread() throws Exception {
+        WebPayActivity page = webPayPage(phoneUser());
+        WebView web = (WebView) find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        web.loadUrl("about:blank");
+        JSPayInterface bridge = (JSPayInterface) shadowOf(web).getJavascriptInterface("tiny_sdk_pay_h5");
+        Throwable[] error = {null};
+        // a page's bridge calls come on the WebView's JavaBridge thread
+        Thread javaBridge = new Thread(() -> {
+            try {
+                bridge.loadUrl();
+            } catch (Throwable t) {
+                error[0] = t;
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        ShadowLooper.idleMainLooper();
+        assertNull(String.valueOf(error[0]), error[0]);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/page/pay.html?"));
     }
 
     @Test
@@ -207,6 +243,32 @@ public class PayTest {
     static void pay(Activity act, float money, String ext) {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         TNSDKApi.getInstance().sdkPay(act, payInfo(money, ext));
+    }
+
+    /** Orders with the stand-in's web pay answer and opens the web pay page it starts. */
+    static WebPayActivity webPayPage(Activity act) throws Exception {
+        GameRun.server("/__mode?webpay=1");
+        Intent intent;
+        try {
+            pay(act, 6, "x");
+            intent = started(act, WebPayActivity.class);
+        } finally {
+            GameRun.server("/__mode?webpay=0");
+        }
+        return Robolectric.buildActivity(WebPayActivity.class, intent).setup().get();
+    }
+
+    /** A WebView that, as on a device, throws when used off the main thread. */
+    @Implements(WebView.class)
+    public static class UiThreadWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+            }
+            super.loadUrl(url);
+        }
     }
 
     /** Waits for the activity the order answer starts and checks its class. */

@@ -2,6 +2,7 @@ package com.tn.sdk.module.payment.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -42,7 +43,10 @@ public class WebPayView extends BaseWebView {
 		webView.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				// Only pages of the pay page's own origin are loaded here, where the pay bridge is.
+				if (isPayOrigin(url)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 		});
@@ -74,6 +78,17 @@ public class WebPayView extends BaseWebView {
 	 */
 	protected void makeToast(String msg) {
 		Toast.makeText(webActivity,msg,Toast.LENGTH_SHORT).show();
+	}
+
+	private boolean isPayOrigin(String page) {
+		if (page == null || url == null) {
+			return false;
+		}
+		Uri pageUri = Uri.parse(page);
+		Uri payUri = Uri.parse(url);
+		return payUri.getScheme() != null && payUri.getScheme().equalsIgnoreCase(pageUri.getScheme())
+				&& payUri.getHost() != null && payUri.getHost().equalsIgnoreCase(pageUri.getHost())
+				&& payUri.getPort() == pageUri.getPort();
 	}
 
 	public WebView getWebView() {
@@ -124,7 +139,13 @@ public class WebPayView extends BaseWebView {
 		@JavascriptInterface
 		@Override
 		public void loadUrl() {
-			webView.loadUrl(url+"?"+json);
+			// Bridge calls come on the JavaBridge thread; the WebView is used on the UI thread only.
+			webActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webView.loadUrl(url+"?"+json);
+				}
+			});
 		}
 	}
 }
