@@ -58,8 +58,8 @@ public class DownLoadUtilNew {
 				apkFileName = apkUrl.substring(index + 1);
 			}
 		}
-		// 后台获取网络安装包大小
-		new Thread(new Runnable() {
+		// 后台获取网络安装包大小 (waited for below: fileIsExists compares the local file with it)
+		Thread sizeThread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -71,7 +71,13 @@ public class DownLoadUtilNew {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		sizeThread.start();
+		try {
+			sizeThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		if (TextUtils.isEmpty(apkFileName)) {
 			apkFileName = "";
 			smLog("不是apk");

@@ -10,10 +10,12 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -80,6 +82,7 @@ public class GameDownloadActivity extends Activity {
         if (TextUtils.isEmpty(fileName)) {
             DebugTNString.toLog("不是apk，不能下载");
             Toast.makeText(GameDownloadActivity.this, "不是apk，不能下载", Toast.LENGTH_SHORT).show();
+            finish();
         } else {
             if (isDownloaded) {
                 DebugTNString.toLog("之前已经下载过的apk");
@@ -145,7 +148,7 @@ public class GameDownloadActivity extends Activity {
                 registerReceiver(
                         receiver,
                         new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                downloadObserver = new DownloadChangeObserver(null);
+                downloadObserver = new DownloadChangeObserver(progressHandler);
                 getContentResolver().registerContentObserver(CONTENT_URI, true, downloadObserver);
             }
         }
@@ -210,6 +213,10 @@ public class GameDownloadActivity extends Activity {
         String filePath = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_DOWNLOADS + File.separator + final_fileName;
         smLog("安装路径：" + filePath);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // No FileProvider in this SDK: allow the file:// uri to leave the app.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        }
         intent.setDataAndType(Uri.fromFile(new File(filePath)),
                 "application/vnd.android.package-archive");
         startActivity(intent);
