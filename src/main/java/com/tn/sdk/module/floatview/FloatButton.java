@@ -197,9 +197,8 @@ public class FloatButton extends Button {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
         layoutParams.rightMargin = 0;
         setLayoutParams(layoutParams);
-        // The slide starts at width/4*3. For width 150: 37 * 3 = 111 px, not the 105 px used by
-        // hiding.
-        startAnimation(getShowRightAnimation(getWidth() / 4 * 3,
+        // The slide starts where hiding left it, width/7*5. For width 150: 21 * 5 = 105 px.
+        startAnimation(getShowRightAnimation(getWidth() / 7 * 5,
                 duration, listener));
     }
 
@@ -207,7 +206,7 @@ public class FloatButton extends Button {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
         layoutParams.leftMargin = 0;
         setLayoutParams(layoutParams);
-        startAnimation(getShowLeftAnimation(getWidth() / 4 * 3, duration,
+        startAnimation(getShowLeftAnimation(getWidth() / 7 * 5, duration,
                 listener));
     }
     private void init() {
@@ -221,9 +220,9 @@ public class FloatButton extends Button {
     public void setLefthidden() {
         DebugTNString.toLog("\u8bbe\u7f6e\u5de6\u9690\u85cf\u72b6\u6001");
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
-        // Groups as -(width / 4) * 3. For width 150 this gives -111. It gives 0 if called before
-        // layout.
-        layoutParams.leftMargin = -(getWidth() / 4) * 3;
+        // The same offset as hiddenLeft, -(width / 7) * 5. For width 150 this gives -105. It gives
+        // 0 if called before layout.
+        layoutParams.leftMargin = -(getWidth() / 7) * 5;
         setLayoutParams(layoutParams);
     }
 

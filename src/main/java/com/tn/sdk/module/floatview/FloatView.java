@@ -510,6 +510,8 @@ public class FloatView extends LinearLayout {
         // again.
         resetScreenSize();
         if (isAlign()) {
+            // The docked side decides the snap, not the last touch, which may be stale or none.
+            mStartX = statu == ALIGN_RIGHT ? screen_width : 0;
             alignButton();
         }
     }

@@ -72,6 +72,7 @@ public class GameUpdateActivity extends Activity {
                     intent.putExtra("isLandscape", getIntent().getBooleanExtra(
                             "isLandscape", true));
                     startActivity(intent);
+                    dialog.dismiss();
                     finish();
                 }
             }
@@ -91,6 +92,14 @@ public class GameUpdateActivity extends Activity {
         });
 
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (gameUpdateActivity == this) {
+            gameUpdateActivity = null;
+        }
+        super.onDestroy();
     }
 
 }

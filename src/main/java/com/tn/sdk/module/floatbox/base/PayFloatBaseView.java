@@ -36,8 +36,8 @@ import java.util.List;
  */
 public class PayFloatBaseView extends RelativeLayout implements View.OnClickListener {
     /**
-     * Static, so every instance shares it; each init overwrites it, and onBackPress and
-     * setClickablePayButton use whichever context was stored last. onBackPress casts it to
+     * Static, so every instance shares it; each init overwrites it, and setClickablePayButton
+     * uses whichever context was stored last. onBackPress finishes this view's own context as an
      * Activity, so build this view with an Activity context.
      */
     private static Context context;
@@ -469,7 +469,7 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
         if (onBackButtonClickListener != null) {
             onBackButtonClickListener.onBackButtonClicked();
         }
-        ((Activity) context).finish();
+        ((Activity) getContext()).finish();
     }
 
     PayListViewAdapter listViewAdapter;
