@@ -120,6 +120,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback,
         sdk.setRegisterContext(null);
         sdk.notifyLoginSuccess(userMsg);
         finish();
+        sdk.setLoginContext(null);
     }
 
     @Override
@@ -168,9 +169,9 @@ public class LoginActivity extends BaseActivity implements LoginCallback,
     protected void onStop() {
         super.onStop();
 
-        // onStop also runs after finish() on success and when the app goes to the background. The
-        // flag check means cancel is reported only while no login has succeeded.
-        if (!GameSDK.isLoginSuccess) {
+        // onStop also runs after finish() on success and when the app goes to the background. Cancel
+        // is reported only when the page is closing and no login has succeeded.
+        if (isFinishing() && !GameSDK.isLoginSuccess) {
             sdk.notifyLoginCanceled();
         }
     }

@@ -117,6 +117,7 @@ public class LoginMainDialog extends BaseDialog<LoginMainDialog> implements Logi
         // context is cleared first.
         sdk.notifyLoginSuccess(userMsg);
         dismiss();
+        sdk.setLoginContext(null);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
         centerLayout.setOrientation(LinearLayout.VERTICAL);
         centerLayout.setLayoutParams(centerLayoutParams);
-        centerLayout.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+        centerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         mainLayout.addView(centerLayout);
     }
 

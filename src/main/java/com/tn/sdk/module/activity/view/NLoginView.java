@@ -97,6 +97,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         super(context);
         this.ifNewOrOld = ifNewOrOld;
         this.hasPsw = hasPsw;
+        this.phoneAccountNum = phoneAccount;
 
         initView(context);
     }
@@ -117,7 +118,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         tab_layout.setId(ID_TAB);
         LinearLayout.LayoutParams phone_code_params =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, margin10 * 3);
-        tab_layout.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+        tab_layout.setGravity(Gravity.CENTER_HORIZONTAL);
         phone_code_params.setMargins(0, 0, 0, 0);
         tab_layout.setOrientation(LinearLayout.HORIZONTAL);
         tab_layout.setLayoutParams(phone_code_params);
@@ -279,7 +280,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         et_password.setInputType(EditorInfo.TYPE_CLASS_TEXT);
         et_password.setImeOptions(EditorInfo.IME_ACTION_DONE);
         et_password.setHint("请输入6-18位的密码");
-        et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_password.setHintTextColor(Color.argb(255, 207, 207, 207));
         et_password.setText(saveLoginPaswd);
         passwordLayout.addView(et_password);
@@ -338,7 +339,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         } else {
             serviceLayoutParams.addRule(RelativeLayout.BELOW, ID_PASWD);
         }
-        serviceLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+        serviceLayout.setGravity(Gravity.CENTER_VERTICAL);
         serviceLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         serviceLayout.setOrientation(LinearLayout.HORIZONTAL);
         serviceLayout.setLayoutParams(serviceLayoutParams);

@@ -25,6 +25,7 @@ import com.tn.sdk.components.button.CountDownButton;
 import com.tn.sdk.getresource.ResourceLoader;
 import com.tn.sdk.httpbase.HttpCallback;
 import com.tn.sdk.httpbase.HttpRequest;
+import com.tn.sdk.httpbase.NetRequestApi;
 import com.tn.sdk.module.GameSDK;
 import com.tn.sdk.module.Resource;
 import com.tn.sdk.module.dialog.ServiceDialog;
@@ -453,6 +454,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 			// type, mobile and version. It must be added last so it is not hashed into itself, and
 			// any field put after it is left out of the hash.
 			jsonObj.put("signature", JsonToHash.getMD5Str(jsonObj));
+			NetRequestApi.getInstance(getContext()).getVerifyCode(phone, "", getContext());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

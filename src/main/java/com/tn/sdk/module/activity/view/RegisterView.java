@@ -70,8 +70,8 @@ public class RegisterView extends BaseView implements View.OnClickListener {
     private String verificationStr = "";
 
     /**
-     * The initial true is overwritten with false in init before any tap can read it. While true,
-     * the next tap on hideView shows the password in plain text.
+     * True while the password is masked. While true, the next tap on hideView shows the password in
+     * plain text.
      */
     private boolean isChecked = true;
 
@@ -265,7 +265,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         password.setHint("请输入6-18位的密码");
         // This call replaces the input type set a few lines above. Only this value stays in
         // effect.
-        password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         password.setHintTextColor(Color.argb(255, 207, 207, 207));
         passwordLayout.addView(password);
         hideView = new ImageView(context);
@@ -276,7 +276,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         hideView.setPadding(MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8),
                 MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8));
         // Masked is the starting state, and the tn_ycmm icon set below matches it.
-        isChecked = false;
+        isChecked = true;
         //初始状态为隐藏密码
 
         password.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -445,7 +445,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
                     return;
                 }
                 // The accepted account length is 6 to 18 characters inclusive.
-                if ((loginAccount.length() < 6) || (loginAccount.length() > 18)) {
+                if ((loginAccounts.length() < 6) || (loginAccounts.length() > 18)) {
                     Toast.makeText(this.getContext(), "请输入6-18位由字母或数字组成的账号", Toast.LENGTH_LONG).show();
                     return;
                 }
