@@ -34,7 +34,7 @@ public class LoginActivityTest {
         page.pause().stop();
         GameRun.until(() -> false, 100);
         assertFalse(cancelReported());
-        page.restart().start().resume();
+        page.restart().resume();
         page.get().finish();
         page.pause().stop().destroy();
         assertTrue(GameRun.until(LoginActivityTest::cancelReported, 2000));
