@@ -3,6 +3,8 @@ package com.tn.sdk.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 public class ReferChannel {
 	//platform app id
 	private String appId;
@@ -56,11 +58,10 @@ public class ReferChannel {
 	public static ReferChannel toObject(JSONObject jsonObject){
 		ReferChannel referChannel = new ReferChannel();
 		try {
-			// Keys are read in this order; a missing key throws, leaving that field and all later
-			// ones null.
-			referChannel.setAppId(jsonObject.getString("appId"));
-			referChannel.setChannel(jsonObject.getString("channel"));
-			referChannel.setPacketId(jsonObject.getString("packetId"));
+			// A missing key, as toJson leaves for a null field, reads back as null.
+			referChannel.setAppId(jsonObject.has("appId") ? jsonObject.getString("appId") : null);
+			referChannel.setChannel(jsonObject.has("channel") ? jsonObject.getString("channel") : null);
+			referChannel.setPacketId(jsonObject.has("packetId") ? jsonObject.getString("packetId") : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -70,13 +71,13 @@ public class ReferChannel {
 	
 	/**
 	 * Overloads rather than overrides Object.equals, so collections and equals(Object) calls do
-	 * not use it. The argument's fields must be non-null.
+	 * not use it.
 	 */
 	public boolean equals(ReferChannel referChannel){
 		return referChannel != null
-				&& referChannel.getAppId().equals(this.appId)
-				&& referChannel.getChannel().equals(this.channel)
-				&& referChannel.getPacketId().equals(this.packetId);
+				&& Objects.equals(referChannel.getAppId(), this.appId)
+				&& Objects.equals(referChannel.getChannel(), this.channel)
+				&& Objects.equals(referChannel.getPacketId(), this.packetId);
 	}
 	
 }

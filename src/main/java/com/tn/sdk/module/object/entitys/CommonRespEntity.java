@@ -98,7 +98,7 @@ public class CommonRespEntity implements SDKObject, Serializable {
      * One element of loginList. Each field is a plain string that is stored and returned without
      * checks.
      */
-    public static class Login {
+    public static class Login implements Serializable {
 
         private String onelogin;
 

@@ -239,11 +239,13 @@ public class UserMsg implements SDKObject, Serializable {
         this.msg = msg;
     }
 
+    /**
+     * Leaves out session, password, token and upwd, so these do not appear in logs.
+     */
     @Override
     public String toString() {
         return "UserMsg{" +
-                "session='" + session + '\'' +
-                ", checkStatus=" + checkStatus +
+                "checkStatus=" + checkStatus +
                 ", userType=" + userType +
                 ", ispss=" + ispss +
                 ", hasPass='" + hasPass + '\'' +
@@ -258,13 +260,10 @@ public class UserMsg implements SDKObject, Serializable {
                 ", code=" + code +
                 ", msg='" + msg + '\'' +
                 ", account='" + account + '\'' +
-                ", password='" + password + '\'' +
                 ", phone='" + phone + '\'' +
                 ", disname='" + disname + '\'' +
-                ", token='" + token + '\'' +
                 ", uid='" + uid + '\'' +
                 ", uname='" + uname + '\'' +
-                ", upwd='" + upwd + '\'' +
                 '}';
     }
 }
