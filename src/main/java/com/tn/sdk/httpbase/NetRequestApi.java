@@ -96,7 +96,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             param.put("sign", StringUtil.getMD5Str(hashMap));
             param.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
             param.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
@@ -162,7 +162,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             param.put("uname", phone);
             param.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
             param.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
@@ -225,7 +225,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             param.put("uname", GameSDK.getInstance().getUserInfo().getUname());
             param.put("phone", phone);
             param.put("token", GameSDK.getInstance().getUserInfo().getToken());
@@ -290,7 +290,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             param.put("uname", GameSDK.getInstance().getUserInfo().getUname());
             param.put("token", GameSDK.getInstance().getUserInfo().getToken());
             param.put("phone", phoneNumber);
@@ -348,7 +348,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             param.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
             param.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
             param.put("dsid", GameSDK.getInstance().getPlayerMsg().getServerid());
@@ -473,7 +473,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             param.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
             param.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
             if (GameSDK.getInstance().getPlayerMsg() != null) {
@@ -545,7 +545,7 @@ public class NetRequestApi {
             param.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             //SDK版本号
             param.put("sdkver", "3.0.0");
-            param.put("time", StringUtil.getLongTime() + "");
+            param.put("time", hashMap.get("time"));
             //cp订单号
             param.put("doid", cpOrderId);
             //游戏区服号

@@ -92,6 +92,7 @@ public class LocalSaveUserUtil {
 				// 如果是游客登录，每次过来都需要更新游客的记录
 				if("visitors".equals(login_type)){
 					clearUser(login_type);
+					list.clear();
 				}
 				
 				for (int i = 0; i < list.size(); i++) {
@@ -318,6 +319,7 @@ public class LocalSaveUserUtil {
 			  }
 			  FileOutputStream out = new FileOutputStream(path);  
 			  bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);  
+			  out.close();
 		 } catch (Exception e) {  
 		      e.printStackTrace();  
 		 } 

@@ -262,7 +262,7 @@ public class PaymentInfo implements Serializable {
             map2.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             // A fixed literal, unlike version, which is read from the device info.
             map2.put("sdkver", "3.0.0");
-            map2.put("time", StringUtil.getLongTime() + "");
+            map2.put("time", map.get("time"));
             map2.put("token", GameSDK.getInstance().getUserInfo().getToken());
             map2.put("doid", cpOrderId);
 
