@@ -53,7 +53,7 @@ public class Constants {
 	public static final String TINY_QQ_LOGIN = "";// QQ登陆判断
 	public static final String TINY_WECHAT_LOGIN = "";// 微信登陆判断
 	public static final String TINY_VERIFY = "";// 登陆へ防止盗号验证
-	public static final String TN_GOTO_FEED_BACK_WEB = "http://tngm.gamesdk.example/tnapi.php?m=plugin&a=feedback&c=feedback"; // 用户反馈网址
+	public static final String TN_GOTO_FEED_BACK_WEB = "https://tngm.gamesdk.example/tnapi.php?m=plugin&a=feedback&c=feedback"; // 用户反馈网址
 	public static final String TINY_INIT_CFG = "https://sapi.gamesdk.example/active/init/"; // 初始化配置
 	public static final String TINY_LOGIN = "https://sapi.gamesdk.example/login/index/";
 	public static final String TINY_INIT = "https://mapi.gamesdk.example/active/init";

@@ -13,13 +13,13 @@ public class TNUrl {
     public static final String TN_VISITOR_REG = "https://sapi.sdk-host.example/yk/reg";
 
     // 游戏登录
-    public static final String TN_LOGIN = "https:// sapi.sdk-host.example/login/index";
+    public static final String TN_LOGIN = "https://sapi.sdk-host.example/login/index";
 
     // 手机验证码登录
-    public static final String TN_PHONE_VERIFY = "https://sapi.sdk-host.example /mobile/regloginverify";
+    public static final String TN_PHONE_VERIFY = "https://sapi.sdk-host.example/mobile/regloginverify";
 
     // 手机登录验证码
-    public static final String TN_PHONE_LOGON_CODE = "https:// sapi.sdk-host.example/mobile/reglogincode";
+    public static final String TN_PHONE_LOGON_CODE = "https://sapi.sdk-host.example/mobile/reglogincode";
 
     // 角色信息上传
     public static final String TN_SUBMIT = "https://mapi.sdk-host.example/role/info";
