@@ -242,6 +242,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         if (gameSDKSwitchAccountListener == null) {
             instance.makeToast("注销回调不能为null");
         } else {
+            instance.gameSDKSwitchAccountListener = gameSDKSwitchAccountListener;
             getInstance().sdkLogin(context, new GameSDKLoginListener() {
 
                 @Override
