@@ -2,6 +2,7 @@ package com.fennotix.sdk.platform;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -240,7 +241,9 @@ public class TNSDKManger implements TNInterface {
         if (null != mDebugDialog && mDebugDialog.isShowing()) {
             mDebugDialog.dismiss();
         }
-        if (null == mDebugDialog) {
+        // A dialog made for another screen (which may be gone by now) is not shown again; Dialog
+        // keeps its screen as the base of its themed context.
+        if (null == mDebugDialog || ((ContextWrapper) mDebugDialog.getContext()).getBaseContext() != context) {
             mDebugDialog = new TNDebugDialog(context, content, callback)
                     .showAnim(new BounceBottomEnter())
                     .dismissAnim(new ZoomOutExit())

@@ -2,11 +2,13 @@ package com.syberex.android.tiny;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +161,25 @@ public class PayTest {
         assertEquals("[paySuccess]", events.toString());
         assertTrue(payScreen.isFinishing());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void debugListOfANewScreenIsShownOnThatScreen() throws Exception {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        events.clear();
+        TNSDKApi.getInstance().sdkInit(first.get(), "YOUR_APP_KEY", RECORDER);
+        assertTrue(events.toString(), GameRun.until(() -> events.contains("init"), 20000));
+        TNPlatformConfig.debugSwitch = "1";
+        try {
+            pay(first.get(), 6, "x");
+            click(ShadowDialog.getLatestDialog().findViewById(id(first.get(), "tn_common_dl_confirm")));
+            first.pause().stop().destroy();
+            Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+            pay(second, 6, "x");
+            assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        } finally {
+            TNPlatformConfig.debugSwitch = "0";
+        }
     }
 
     // ---- helpers ----
