@@ -202,6 +202,7 @@ public class TNSDKManger implements TNInterface {
                     FileInputStream fileInputStream = new FileInputStream(loggerFile);
                     Properties properties = new Properties();
                     properties.load(fileInputStream);
+                    fileInputStream.close();
 
                     sdCardDebugSwitch = properties.getProperty("debugSwitch", "0");
                 }
