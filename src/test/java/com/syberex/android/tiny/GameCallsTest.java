@@ -33,6 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -158,6 +159,20 @@ public class GameCallsTest {
         assertTrue(GameRun.until(() -> floatShown(controller.get()), 2000));
         controller.pause();
         assertTrue(GameRun.until(() -> !floatShown(controller.get()), 2000));
+    }
+
+    @Test
+    public void startAndReturnReachTheSdkOnceEach() {
+        ShadowLog.clear();
+        ActivityController<UnityPlayerActivity> controller = GameRun.start();
+        // back from the background: onRestart, then onStart
+        controller.pause().stop().restart().resume();
+        assertEquals(2, apiLogs("sdkOnStart called."));
+        assertEquals(1, apiLogs("sdkOnRestart called."));
+    }
+
+    private static long apiLogs(String msg) {
+        return ShadowLog.getLogsForTag("TN-Api").stream().filter(l -> msg.equals(l.msg)).count();
     }
 
     private static String role(String roleId, boolean withExt) {
