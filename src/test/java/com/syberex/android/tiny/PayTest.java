@@ -177,6 +177,8 @@ public class PayTest {
             Activity second = Robolectric.buildActivity(Activity.class).setup().get();
             pay(second, 6, "x");
             assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+            click(ShadowDialog.getLatestDialog().findViewById(id(second, "tn_common_dl_confirm")));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } finally {
             TNPlatformConfig.debugSwitch = "0";
         }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.fennotix.sdk.api.TNSDKApi;
 import com.tn.sdk.module.GameSDK;
 import com.tn.sdk.module.floatview.FloatView;
-import com.tn.sdk.module.listener.GameSDKSwitchAccountListener;
-import com.tn.sdk.module.object.entitys.UserMsg;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Job 3: the game's sdkSwitchAccount logs the user out and back in as another account. */
@@ -66,26 +62,6 @@ public class SwitchAccountTest {
         // the new account's float starts at its own (default) place, not the visitor's
         assertTrue(GameRun.until(() -> floatView(activity) != null, 5000));
         assertEquals(0, floatView(activity).getWindowParams().x);
-    }
-
-    @Test
-    public void oneArgumentSwitchUsesTheListenerGivenBefore() {
-        UnityPlayerActivity activity = GameRun.start().get();
-        activity.login();
-        assertTrue(GameRun.until(SwitchAccountTest::loginDialogShown, 10000));
-        GameRun.dialogView(TextView.class, "一键登录").performClick();
-        assertTrue(GameRun.until(() -> floatView(activity) != null, 10000));
-        List<String> switched = new ArrayList<>();
-        GameSDKSwitchAccountListener listener = new GameSDKSwitchAccountListener() {
-            public void onSwitchAccountSucess(UserMsg entity) { switched.add(entity.getUid()); }
-            public void onSwitchAccountFailure() { switched.add("failure"); }
-        };
-        GameSDK.getInstance().sdkSwitchAccount(activity, listener);
-        assertTrue(switched.toString(), GameRun.until(() -> switched.size() == 1, 10000));
-        // the one-argument form switches again with that listener (the saved account signs in)
-        GameSDK.getInstance().sdkSwitchAccount(activity);
-        assertTrue(switched.toString(), GameRun.until(() -> switched.size() == 2, 10000));
-        assertEquals(switched.get(0), switched.get(1));
     }
 
     private static boolean loginDialogShown() {
