@@ -87,33 +87,32 @@ public class AccountRoleListAdapter extends BaseAdapter {
             convertView = roleCenterGridItemView.initView();
             viewItems.tv_account = roleCenterGridItemView.getTvAccount();
             viewItems.tv_select = roleCenterGridItemView.getTv_select();
-
-
-            // Height is set from the role count only when the row view is first built, so a
-            // recycled view keeps its earlier height.
-            int roleSize = 0, h = MetricUtilMain.getDip(context, 40), roleHeight = 0;
-            if (GameSDK.getSdkIsLandscape()) { // 横屏
-                // Landscape puts two roles per grid row, so rows = ceil(count / 2). For example, 5
-                // roles give 2 + 1 = 3 rows, which at 40dp each is 120dp.
-                int j = accountNameMsgList.get(position).getAccountRroleInfoList().size() % 2;
-                roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size() / 2;
-                if (j != 0) {
-                    roleSize = roleSize + 1;
-                }
-                viewItems.gridViewRole = roleCenterGridItemView.getGridViewRole();
-                roleHeight = roleSize * h;
-                // -1 is MATCH_PARENT width.
-                viewItems.gridViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
-            } else { // 竖屏
-                // Portrait gives each role one 40dp line, so 5 roles take 200dp.
-                roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size();
-                viewItems.listViewRole = roleCenterGridItemView.getListViewRole();
-                roleHeight = roleSize * h;
-                viewItems.listViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
-            }
+            viewItems.gridViewRole = roleCenterGridItemView.getGridViewRole();
+            viewItems.listViewRole = roleCenterGridItemView.getListViewRole();
             convertView.setTag(viewItems);
         } else {
             viewItems = (ViewItems) convertView.getTag();
+        }
+
+        // Height is set from the role count on every bind, so a recycled view fits its new
+        // account's roles.
+        int roleSize = 0, h = MetricUtilMain.getDip(context, 40), roleHeight = 0;
+        if (GameSDK.getSdkIsLandscape()) { // 横屏
+            // Landscape puts two roles per grid row, so rows = ceil(count / 2). For example, 5
+            // roles give 2 + 1 = 3 rows, which at 40dp each is 120dp.
+            int j = accountNameMsgList.get(position).getAccountRroleInfoList().size() % 2;
+            roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size() / 2;
+            if (j != 0) {
+                roleSize = roleSize + 1;
+            }
+            roleHeight = roleSize * h;
+            // -1 is MATCH_PARENT width.
+            viewItems.gridViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
+        } else { // 竖屏
+            // Portrait gives each role one 40dp line, so 5 roles take 200dp.
+            roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size();
+            roleHeight = roleSize * h;
+            viewItems.listViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
         }
 
         viewItems.tv_account.setText("" + accountNameMsgList.get(position).getAccountId());

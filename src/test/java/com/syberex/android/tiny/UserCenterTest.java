@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tn.sdk.components.button.CountDownButton;
 import com.tn.sdk.module.GameSDK;
 import com.tn.sdk.module.activity.UserCenterActivity;
+import com.tn.sdk.module.activity.view.ChangeBindPhoneView;
 import com.tn.sdk.module.activity.view.JSUserCenterInterface;
 import com.tn.sdk.module.floatview.FloatView;
 import com.unity3d.player.UnityPlayer;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 /** Job 4: a tap on the float opens the web user center, whose switchUser logs out back to login. */
@@ -62,6 +66,14 @@ public class UserCenterTest {
         assertEquals("", bridge.getInfo());
         shadowOf(web).getWebViewClient().onPageStarted(web, cenUrl + "#page", null);
         assertEquals(reqStr, bridge.getInfo());
+        // the page may close the user center: finish is exposed to its script
+        assertTrue(bridge.getClass().getMethod("finish").isAnnotationPresent(JavascriptInterface.class));
+
+        // the change-phone page's get-code button asks the server for a code for its number
+        String phone = "139" + (10000000 + new Random().nextInt(90000000));
+        ChangeBindPhoneView changePhone = new ChangeBindPhoneView(center, phone, 4, "");
+        changePhone.onClick(GameRun.find(changePhone, CountDownButton.class, null));
+        assertTrue(GameRun.until(() -> smsCode(phone).length() > 0, 5000));
 
         bridge.switchUser();
         assertTrue(GameRun.until(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -80,6 +92,19 @@ public class UserCenterTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         activity.login();
         assertTrue(GameRun.until(UserCenterTest::loginDialogShown, 10000));
+
+        // a password reset on an account known by its phone saves it under that phone
+        bridge.resetPassword(phone, "", "newpass15");
+        ShadowLooper.idleMainLooper();
+        assertEquals(phone, GameSDK.getInstance().getSavedLoginAccount());
+    }
+
+    private static String smsCode(String phone) {
+        try {
+            return new JSONObject(GameRun.server("/__sms?phone=" + phone)).getString("code");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static boolean loginDialogShown() {

@@ -176,6 +176,8 @@ public class PersonalNet {
             jsonObject.put("time", "");
             jsonObject.put("sign", "");
             jsonObject.put("uname", GameSDK.getInstance().getUserInfo().getAccount());
+            jsonObject.put("mobile", phoneNumber);
+            jsonObject.put("code", phoneCode);
             jsonObject.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
             jsonObject.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
             jsonObject.put("signature", JsonToHash.getMD5Str(jsonObject));
@@ -466,12 +468,11 @@ public class PersonalNet {
         new HttpRequest<RealNameCode>(context, new WaitDialog(context), new RealNameParser(), new HttpCallback<RealNameCode>() {
             @Override
             public void onSuccess(RealNameCode result) {
-                // The real-name check flag is set to 1 only when onCallIfRealNameSucceff is
-                // registered. The success toast shows on every 200.
+                // The real-name check flag is set to 1 and the success toast shows on every 200.
                 if (200 == result.getCode()) {
+                    GameSDK.getInstance().getUserInfo().setRealNameCheck(1);
                     if (onCallIfRealNameSucceff != null) {
                         onCallIfRealNameSucceff.onCallBackIfRNSuccff();
-                        GameSDK.getInstance().getUserInfo().setRealNameCheck(1);
                     }
                     if (onCallBackOKListener != null) {
                         // The listener receives position 5.

@@ -67,7 +67,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
     }
 
     /**
-     * Uses the given list and sends no request. showtext stays null here, so listeners receive
+     * Shows the given list and sends no request. showtext stays null here, so listeners receive
      * null. bindPhoneMsgs must be non-null because size() is called on it.
      */
     public BindPhoneListView(Activity context, List<BindPhoneList> bindPhoneMsgs) {
@@ -75,6 +75,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
         this.listBindPhoneMsgs = bindPhoneMsgs;
         this.myActivity = context;
         initView(context);
+        addView();
         DebugTNString.toLog("手机-" + listBindPhoneMsgs.size());
 
     }

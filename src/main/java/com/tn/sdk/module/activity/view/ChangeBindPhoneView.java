@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tn.sdk.components.button.CountDownButton;
 import com.tn.sdk.httpbase.HttpCallback;
 import com.tn.sdk.httpbase.HttpRequest;
+import com.tn.sdk.httpbase.NetRequestApi;
 import com.tn.sdk.module.GameSDK;
 import com.tn.sdk.module.Resource;
 import com.tn.sdk.module.object.entitys.CommCode;
@@ -208,6 +209,7 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
             // The signature is taken from the object as it stands at this point, so only keys put
             // before this line are covered. Keys added after it would fall outside the hash.
             jsonObj.put("signature", JsonToHash.getMD5Str(jsonObj));
+            NetRequestApi.getInstance(getContext()).getVisitorVerifyCode(phone, type + "", getContext());
         } catch (JSONException e) {
             e.printStackTrace();
         }

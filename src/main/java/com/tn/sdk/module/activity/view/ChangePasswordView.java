@@ -131,7 +131,7 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
         password.setInputType(EditorInfo.TYPE_CLASS_TEXT);
         password.setImeOptions(EditorInfo.IME_ACTION_DONE);
         password.setHint("请输入6-18位的旧密码");
-        password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         password.setHintTextColor(Color.argb(0xFF, 0xcf, 0xcf, 0xcf));
         // Accounts without a password only set a new one; the old-password field is hidden and pre-filled
         if ("0".equals(GameSDK.getInstance().getUserInfo().getHasPass())) {
@@ -158,7 +158,7 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
         hideView.setLayoutParams(hideViewLayoutParams);
         hideView.setPadding(MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8));
 
-        isChecked = false;
+        isChecked = true;
         // The field starts masked with the hide icon.
         password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         hideDrawable = ResourceLoader.getBitmapDrawable("tn_ycmm.png");
@@ -231,7 +231,7 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
         newPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT);
         newPassword.setImeOptions(EditorInfo.IME_ACTION_DONE);
         newPassword.setHint("请输入6-18位的新密码");
-        newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPassword.setHintTextColor(Color.argb(0xFF, 0xcf, 0xcf, 0xcf));
 
         newPasswordLayout.addView(newPassword);
@@ -244,7 +244,7 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
 
         // The new-password field starts masked, with its own flag independent of the old-password
         // toggle.
-        newIsChecked = false;
+        newIsChecked = true;
         newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         newHideDrawable = ResourceLoader.getBitmapDrawable("tn_ycmm.png");
         newHideView.setOnClickListener(this);

@@ -146,9 +146,15 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		@Override
 		@JavascriptInterface
 		public void loadUrl() {
-			webView.loadUrl(webUrl +"?"+ reqStr);
+			webView.post(new Runnable() {
+				@Override
+				public void run() {
+					webView.loadUrl(webUrl +"?"+ reqStr);
+				}
+			});
 		}
 		@Override
+		@JavascriptInterface
 		public void finish() {
 			if(mycontext!=null){
 				mycontext.finish();

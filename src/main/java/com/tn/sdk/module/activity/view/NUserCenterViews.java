@@ -216,6 +216,7 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
         }
 
         @Override
+        @JavascriptInterface
         public void finish() {
             mainHandler.post(new Runnable() {
                 @Override
@@ -239,7 +240,7 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
                         GameSDK.getInstance().saveUser(username, newPassword, "visitors");
                     }
                     if (!StringUtil.isEmpty(phone)&&!StringUtil.isEmpty(newPassword)) {
-                        GameSDK.getInstance().saveUser(username, newPassword, "");
+                        GameSDK.getInstance().saveUser(phone, newPassword, "");
                     }
                     DebugTNString.toLog("是否执行了resetPassword");
                 }

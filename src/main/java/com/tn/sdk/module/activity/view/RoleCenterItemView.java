@@ -34,7 +34,7 @@ public class RoleCenterItemView extends RelativeLayout {
     public RoleCenterItemView(Context context) {
         super(context);
         this.context = context;
-        initView();
+        addView(initView());
     }
 
     /**
@@ -47,7 +47,7 @@ public class RoleCenterItemView extends RelativeLayout {
         int dip10 = MetricUtilMain.getDip(getContext(), 10f);
         LinearLayout relativeLayout = new LinearLayout(getContext());
         AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+        relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
         relativeLayout.setOrientation(LinearLayout.VERTICAL);
         relativeLayout.setLayoutParams(rlParams);
 

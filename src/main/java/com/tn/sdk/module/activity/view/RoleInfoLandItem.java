@@ -41,7 +41,7 @@ public class RoleInfoLandItem extends RelativeLayout {
         // content and height is fixed at 40dp.
         AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, margin40);
         relativeLayout.setPadding(2 * margin10, 0, 0, 0);
-        relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+        relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
         relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
         relativeLayout.setLayoutParams(rlParams);
 

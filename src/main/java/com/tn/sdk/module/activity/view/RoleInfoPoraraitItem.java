@@ -36,7 +36,7 @@ public class RoleInfoPoraraitItem extends RelativeLayout {
         // width.
         AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, margin40, Gravity.LEFT);
         relativeLayout.setPadding(2 * margin10, 0, 0, 0);
-        relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+        relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
         relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
         relativeLayout.setLayoutParams(rlParams);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public class UserCenterItemViewItem extends RelativeLayout {
 		int margin50 = MetricUtilMain.getDip(context, 50);
 		relativeLayout = new RelativeLayout(context);
 		LayoutParams rlParams = new LayoutParams(LayoutParams.MATCH_PARENT, margin50);
-		relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+		relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
 		relativeLayout.setBackgroundColor(0xfffdfdfe);
 		relativeLayout.setLayoutParams(rlParams);
 		addView(relativeLayout);
@@ -90,7 +91,7 @@ public class UserCenterItemViewItem extends RelativeLayout {
 		tv_payNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		tv_payNameParams.addRule(RelativeLayout.RIGHT_OF, PAY_ICON_ID);
 		tv_payNameParams.setMargins(margin10, 0, 0, 0);
-		item_name.setGravity(RelativeLayout.CENTER_VERTICAL);
+		item_name.setGravity(Gravity.CENTER_VERTICAL);
 		item_name.setText(itemName);
 		item_name.setTextSize(16);
 		item_name.setTextColor(0xff000000);
