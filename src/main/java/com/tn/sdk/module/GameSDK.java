@@ -444,7 +444,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                     map.put("duid", getDuid());
                     map.put("version", getDeviceInfoMain().getGameVersion());
                     map.put("sdkver", "3.0.0");
-                    map.put("time", StringUtil.getLongTime());
+                    map.put("time", result.get("time"));
                     map.put("mac", getDeviceInfoMain().getMac());
                     map.put("imei", getDeviceInfoMain().getImei());
                 } catch (Exception e) {
@@ -497,7 +497,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                     map.put("duid", getDuid());
                     map.put("version", getDeviceInfoMain().getGameVersion());
                     map.put("sdkver", "3.0.0");
-                    map.put("time", StringUtil.getLongTime());
+                    map.put("time", result.get("time"));
                     map.put("uname", loginAccount);
                     map.put("upwd", password);
                     map.put("mac", getDeviceInfoMain().getMac());
@@ -620,7 +620,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                 map.put("duid", getDeviceInfoMain().getAndroid_id());
                 map.put("version", getDeviceInfoMain().getGameVersion());
                 map.put("sdkver", "3.0.0");
-                map.put("time", StringUtil.getLongTime());
+                map.put("time", result.get("time"));
                 map.put("uname", loginAccount);
                 map.put("scode", phoneCode);
                 map.put("mac", getDeviceInfoMain().getMac());

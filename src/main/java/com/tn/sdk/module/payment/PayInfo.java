@@ -259,7 +259,7 @@ public class PayInfo implements Serializable
             reqMapOrder.put("duid", GameSDK.getInstance().getDuid());
             reqMapOrder.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             reqMapOrder.put("sdkver", "3.0.0");
-            reqMapOrder.put("time", "" + StringUtil.getLongTime());
+            reqMapOrder.put("time", reqMap.get("time"));
             reqMapOrder.put("token", GameSDK.getInstance().getUserInfo().getToken());
             reqMapOrder.put("doid", cpOrderId);
             reqMapOrder.put("dsid", gameServerId);
