@@ -136,6 +136,15 @@ public final class GameRun {
         return null;
     }
 
+    /** The last SMS code the stand-in server made for the phone; "" while there is none. */
+    public static String smsCode(String phone) {
+        try {
+            return new org.json.JSONObject(server("/__sms?phone=" + phone)).optString("code");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** GET on the stand-in server's plain-http debug paths (/__log, /__sms?phone=...). */
     public static String server(String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1" + pathAndQuery).openConnection();

@@ -241,21 +241,13 @@ public class PayTest {
             GameRun.dialogView(EditText.class, null).setText(phone); // the account field comes first
             click(GameRun.dialogView(TextView.class, "获取验证码"));
             String[] code = {""};
-            assertTrue(GameRun.until(() -> !(code[0] = smsCode(phone)).isEmpty(), 10000));
+            assertTrue(GameRun.until(() -> !(code[0] = GameRun.smsCode(phone)).isEmpty(), 10000));
             GameRun.dialogView(EditText.class, "请输入验证码").setText(code[0]);
             click(GameRun.dialogView(TextView.class, "登录"));
             assertTrue(events.toString(), GameRun.until(() -> events.contains("login"), 10000));
         }
         events.clear();
         return act;
-    }
-
-    static String smsCode(String phone) {
-        try {
-            return new JSONObject(GameRun.server("/__sms?phone=" + phone)).optString("code");
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     static TNPayInfo payInfo(float money, String ext) {

@@ -73,7 +73,7 @@ public class UserCenterTest {
         String phone = "139" + (10000000 + new Random().nextInt(90000000));
         ChangeBindPhoneView changePhone = new ChangeBindPhoneView(center, phone, 4, "");
         changePhone.onClick(GameRun.find(changePhone, CountDownButton.class, null));
-        assertTrue(GameRun.until(() -> smsCode(phone).length() > 0, 5000));
+        assertTrue(GameRun.until(() -> GameRun.smsCode(phone).length() > 0, 5000));
 
         bridge.switchUser();
         assertTrue(GameRun.until(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -97,14 +97,6 @@ public class UserCenterTest {
         bridge.resetPassword(phone, "", "newpass15");
         ShadowLooper.idleMainLooper();
         assertEquals(phone, GameSDK.getInstance().getSavedLoginAccount());
-    }
-
-    private static String smsCode(String phone) {
-        try {
-            return new JSONObject(GameRun.server("/__sms?phone=" + phone)).getString("code");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static boolean loginDialogShown() {

@@ -76,7 +76,7 @@ public class LoginMainDialogTest {
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("s"));
         assertTrue(GameRun.until(() -> ("code sent to " + number).equals(ShadowToast.getTextOfLatestToast()), 10000));
-        String code = new JSONObject(GameRun.server("/__sms?phone=" + number)).getString("code");
+        String code = GameRun.smsCode(number);
         view("请输入验证码").setText(code);
         view("登录").performClick();
         assertTrue(GameRun.until(() -> GameRun.gameTold("LoginInCallback"), 10000));

@@ -10,7 +10,6 @@ import com.syberex.android.tiny.GameRun;
 import com.syberex.android.tiny.UnityPlayerActivity;
 import com.tn.sdk.components.button.CountDownButton;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +30,6 @@ public class PhoneRegisterLoginViewTest {
         GameRun.find(view, EditText.class, "请输入手机号").setText(number);
         GameRun.find(view, CountDownButton.class, "获取验证码").performClick();
         assertTrue(GameRun.until(() -> ("code sent to " + number).equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(new JSONObject(GameRun.server("/__sms?phone=" + number)).getString("code").isEmpty());
+        assertFalse(GameRun.smsCode(number).isEmpty());
     }
 }
