@@ -1,6 +1,7 @@
 package com.syberex.android.tiny;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -35,9 +37,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
-        // The value 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView, so this call has to stay above it.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, so this call has to stay
+        // above it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.mUnityPlayer = new UnityPlayer(this);
         setContentView(this.mUnityPlayer);
@@ -114,9 +116,8 @@ public class UnityPlayerActivity extends Activity {
     @Override // android.app.Activity, android.content.ComponentCallbacks2
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // The value 15 is TRIM_MEMORY_RUNNING_CRITICAL; milder trim levels are not passed to the
-        // player.
-        if (level == 15) {
+        // Milder trim levels are not passed to the player.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -136,10 +137,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 2 is ACTION_MULTIPLE, a batch of repeated keys or a character string. It goes
-        // straight to Unity, while other actions take the normal dispatch path into
-        // onKeyDown/onKeyUp.
-        if (event.getAction() == 2) {
+        // ACTION_MULTIPLE, a batch of repeated keys or a character string, goes straight to
+        // Unity, while other actions take the normal dispatch path into onKeyDown/onKeyUp.
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
