@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.log.LogFactory;
 import com.fennotix.sdk.framework.log.TNLog;
 import com.fennotix.sdk.module.init.TNInit;
@@ -264,7 +265,7 @@ public class TNGame implements TNGameInterface {
                 if(stateCode == 0){
                     mGameCallback.gameInitSuccess();
                 }else{
-                    mGameCallback.gameInitFail(20007, "tiny old sdk init exception.");
+                    mGameCallback.gameInitFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk init exception.");
                 }
             }
 
@@ -291,14 +292,14 @@ public class TNGame implements TNGameInterface {
 
                 } else if (201 == stateCode) {
                     if(!isSwitchAccount)
-                        mGameCallback.gameLoginFail(20006, "user cancel.");
+                        mGameCallback.gameLoginFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                     else
-                        mGameCallback.gameSwitchFail(20006, "user cancel.");
+                        mGameCallback.gameSwitchFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                 } else if (203 == stateCode) {
                     if(!isSwitchAccount)
-                        mGameCallback.gameLoginFail(20007, "tiny old sdk login fail.");
+                        mGameCallback.gameLoginFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk login fail.");
                     else
-                        mGameCallback.gameSwitchFail(20007, "tiny old sdk login fail.");
+                        mGameCallback.gameSwitchFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk login fail.");
                 }
                 // Cleared after every result, so a failed or cancelled switch does not turn the
                 // next plain login into a switch.
@@ -323,9 +324,9 @@ public class TNGame implements TNGameInterface {
                 if (stateCode == 0) {
                     mGameCallback.gamePaySuccess(new Bundle());
                 } else if (403 == stateCode) {
-                    mGameCallback.gamePayFail(20006, "user cancel.");
+                    mGameCallback.gamePayFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                 } else {
-                    mGameCallback.gamePayFail(20007, "pay error.");
+                    mGameCallback.gamePayFail(TNStatusCode.TN_INSIDE_ERR, "pay error.");
                 }
             }
 
@@ -335,7 +336,7 @@ public class TNGame implements TNGameInterface {
                 if(stateCode == 0)
                     mGameCallback.gameExitSuccess();
                 else
-                    mGameCallback.gameExitFail(20006, "user cancel exit.");
+                    mGameCallback.gameExitFail(TNStatusCode.TN_USER_CANCEL, "user cancel exit.");
             }
         };
     }

@@ -3,6 +3,7 @@ package com.fennotix.sdk.module.init;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.custom.DevHelper;
 import com.fennotix.sdk.framework.http.HttpManager;
 import com.fennotix.sdk.framework.http.TNApiBean;
@@ -95,8 +96,8 @@ public class TNInit {
         // Any state other than 1 is reported as code 10002, and the data is not parsed.
         if (apiBean.getState() != 1) {
             String msg = "server init fail. msg --> " + apiBean.getMsg();
-            logger.print("onFail.\ncode --> " + 10002 + "\nmsg --> " + msg);
-            mInitCallback.onFail(10002, msg);
+            logger.print("onFail.\ncode --> " + TNStatusCode.TN_SERVER_ERR + "\nmsg --> " + msg);
+            mInitCallback.onFail(TNStatusCode.TN_SERVER_ERR, msg);
             return;
         }
 
@@ -110,7 +111,7 @@ public class TNInit {
             //解析data出现异常
             String msg = "parser data exception. " + e.toString();
             logger.print("onFail.\nexception --> " + e.toString());
-            mInitCallback.onFail(20002, msg);
+            mInitCallback.onFail(TNStatusCode.TN_PARSER_EXCEPTION, msg);
             return;
         }
 

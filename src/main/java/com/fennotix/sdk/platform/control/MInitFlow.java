@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fennotix.sdk.api.TNSDKCallback;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.custom.DevHelper;
 import com.fennotix.sdk.framework.custom.TNSDKUtils;
 import com.fennotix.sdk.framework.http.HttpManager;
@@ -198,7 +199,7 @@ public class MInitFlow {
 
     private void handleInitReqFail(int failCode, String errorMsg) {
         //failCode为10002时不重试，直接回调失败
-        if (failCode != 10002) {
+        if (failCode != TNStatusCode.TN_SERVER_ERR) {
             initRetryTime++;
             if (initRetryTime <= INIT_RETRY_MAX) {
                 printMsg("sdk init fail. do retry, retryTime --> " + initRetryTime);
@@ -223,7 +224,7 @@ public class MInitFlow {
         // retries. Parse errors, including a missing "duid", report 20002.
         if (apiBean.getState() != 1) {
             printMsg("sdk init fail.\napiBean --> " + apiBean.toString());
-            tnCallback.onInitFail(10002, "server init fail. msg --> " + apiBean.getMsg());
+            tnCallback.onInitFail(TNStatusCode.TN_SERVER_ERR, "server init fail. msg --> " + apiBean.getMsg());
             return;
         } else {
             try {
@@ -235,7 +236,7 @@ public class MInitFlow {
             } catch (Exception e) {
                 e.printStackTrace();
                 printMsg("sdk init fail.\nexception --> " + e.toString());
-                tnCallback.onInitFail(20002, "parser data exception. " + e.toString());
+                tnCallback.onInitFail(TNStatusCode.TN_PARSER_EXCEPTION, "parser data exception. " + e.toString());
             }
         }
     }

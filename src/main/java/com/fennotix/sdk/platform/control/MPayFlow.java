@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fennotix.sdk.api.TNPayInfo;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.custom.DevHelper;
 import com.fennotix.sdk.framework.http.HttpManager;
 import com.fennotix.sdk.framework.http.TNApiBean;
@@ -103,7 +104,7 @@ public class MPayFlow {
     private void dealReqSuccess(TNApiBean apiBean) {
         if (apiBean.getState() != 1) {
             printMsg("onFail.\ncode --> 10002" + "\nmsg --> " + "server init fail. msg --> " + apiBean.getMsg());
-            mPayFlowCallback.onFail(10002, apiBean.getMsg());
+            mPayFlowCallback.onFail(TNStatusCode.TN_SERVER_ERR, apiBean.getMsg());
             return;
         } else {
             try {
@@ -149,7 +150,7 @@ public class MPayFlow {
             } catch (JSONException e) {
                 e.printStackTrace();
                 printMsg("on Exception.\nexception --> " + e.toString());
-                mPayFlowCallback.onFail(20002, "parse data exception. " + e.toString());
+                mPayFlowCallback.onFail(TNStatusCode.TN_PARSER_EXCEPTION, "parse data exception. " + e.toString());
             }
         }
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.fennotix.sdk.api.TNPayInfo;
 import com.fennotix.sdk.api.TNSDKCallback;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.api.TNSubmitInfo;
 import com.fennotix.sdk.api.TNSubmitType;
 import com.fennotix.sdk.framework.view.dialog.BounceEnter.BounceBottomEnter;
@@ -169,7 +170,7 @@ public class PControl {
                 public void onCancel() {
                     // Cancelling the picker reports the same 20006 code that the system exit
                     // dialog uses for cancel.
-                    mTNSDKCallback.onPayFail(20006, "user cancel pay.");
+                    mTNSDKCallback.onPayFail(TNStatusCode.TN_USER_CANCEL, "user cancel pay.");
                 }
             }).showAnim(new BounceBottomEnter())
                     .dismissAnim(new ZoomOutExit())
@@ -600,7 +601,7 @@ public class PControl {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(mTNSDKCallback != null){
-                            mTNSDKCallback.onExitFail(20006,"user cancel.");
+                            mTNSDKCallback.onExitFail(TNStatusCode.TN_USER_CANCEL,"user cancel.");
                         }
                         dialog.dismiss();
                     }

@@ -14,6 +14,7 @@ import com.fennotix.sdk.api.TNConfig;
 import com.fennotix.sdk.api.TNInterface;
 import com.fennotix.sdk.api.TNPayInfo;
 import com.fennotix.sdk.api.TNSDKCallback;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.api.TNSubmitInfo;
 import com.fennotix.sdk.api.TNSubmitType;
 import com.fennotix.sdk.module.track.TNTrack;
@@ -108,7 +109,7 @@ public class TNSDKCore implements TNInterface {
         SDKData.setSDKAppKey(act, appkey);
         // 初始化间隔判断
         if ((System.currentTimeMillis() - doInitCurrentTime) < API_CALL_INTERVAL) {
-            sdkGlobalCallback.onInitFail(20003, "sdkInit called fast.");
+            sdkGlobalCallback.onInitFail(TNStatusCode.TN_API_CALLED_FAST, "sdkInit called fast.");
         } else {
             doInitCurrentTime = System.currentTimeMillis();
             // Each accepted init empties the cached user fields, so no account survives from a
@@ -123,7 +124,7 @@ public class TNSDKCore implements TNInterface {
 
                 @Override
                 public void onFail() {
-                    sdkGlobalCallback.onInitFail(10001, "network error. please check.");
+                    sdkGlobalCallback.onInitFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
                 }
             });
         }
@@ -145,7 +146,7 @@ public class TNSDKCore implements TNInterface {
                     sdkSwitchAccount(act);
                 } else {
                     if ((System.currentTimeMillis() - doLoginCurrentTime) < API_CALL_INTERVAL) {
-                        sdkGlobalCallback.onLoginFail(20003, "sdkLogin called fast.");
+                        sdkGlobalCallback.onLoginFail(TNStatusCode.TN_API_CALLED_FAST, "sdkLogin called fast.");
                     } else {
                         doLoginCurrentTime = System.currentTimeMillis();
                         // Without init, the login is deferred. onInitSuccess sees
@@ -167,7 +168,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onFail() {
-                sdkGlobalCallback.onLoginFail(10001, "network error. please check.");
+                sdkGlobalCallback.onLoginFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
             }
         });
     }
@@ -184,7 +185,7 @@ public class TNSDKCore implements TNInterface {
             @Override
             public void onSuccess() {
                 if ((System.currentTimeMillis() - doSwitchCurrentTime) < API_CALL_INTERVAL) {
-                    sdkGlobalCallback.onSwitchFail(20003, "sdkSwitchAccount called fast.");
+                    sdkGlobalCallback.onSwitchFail(TNStatusCode.TN_API_CALLED_FAST, "sdkSwitchAccount called fast.");
                 } else {
                     doSwitchCurrentTime = System.currentTimeMillis();
                     if (!isInitSuccess) {
@@ -203,7 +204,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onFail() {
-                sdkGlobalCallback.onSwitchFail(10001, "network error. please check.");
+                sdkGlobalCallback.onSwitchFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
             }
         });
     }
@@ -219,7 +220,7 @@ public class TNSDKCore implements TNInterface {
                 // for init or login never move doPayCurrentTime.
                 if (isInitSuccess && isLoginSuccess) {
                     if ((System.currentTimeMillis() - doPayCurrentTime) < API_CALL_INTERVAL) {
-                        sdkGlobalCallback.onPayFail(20003, "sdkPay called fast.");
+                        sdkGlobalCallback.onPayFail(TNStatusCode.TN_API_CALLED_FAST, "sdkPay called fast.");
                     } else {
                         doPayCurrentTime = System.currentTimeMillis();
                         mHandler.post(new Runnable() {
@@ -233,16 +234,16 @@ public class TNSDKCore implements TNInterface {
                     // Init is reported first (20004). Login (20005) is only reported when init has
                     // succeeded.
                     if (!isInitSuccess) {
-                        sdkGlobalCallback.onPayFail(20004, "sdk not init.");
+                        sdkGlobalCallback.onPayFail(TNStatusCode.TN_NOT_INIT, "sdk not init.");
                     } else if (!isLoginSuccess) {
-                        sdkGlobalCallback.onPayFail(20005, "sdk not login.");
+                        sdkGlobalCallback.onPayFail(TNStatusCode.TN_NOT_LOGIN, "sdk not login.");
                     }
                 }
             }
 
             @Override
             public void onFail() {
-                sdkGlobalCallback.onPayFail(10001, "network error. please check.");
+                sdkGlobalCallback.onPayFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
             }
         });
     }
@@ -255,7 +256,7 @@ public class TNSDKCore implements TNInterface {
     public void sdkGameExit(final Activity act) {
         printMsg("sdkGameExit do.");
         if ((System.currentTimeMillis() - doExitCurrentTime) < API_CALL_INTERVAL) {
-            sdkGlobalCallback.onExitFail(20003, "sdkGameExit called fast.");
+            sdkGlobalCallback.onExitFail(TNStatusCode.TN_API_CALLED_FAST, "sdkGameExit called fast.");
         } else {
             doExitCurrentTime = System.currentTimeMillis();
             mHandler.post(new Runnable() {
@@ -557,7 +558,7 @@ public class TNSDKCore implements TNInterface {
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (sdkGlobalCallback != null) {
-                            sdkGlobalCallback.onExitFail(20006, "user cancel.");
+                            sdkGlobalCallback.onExitFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                         }
                         dialog.dismiss();
                     }
