@@ -11,6 +11,7 @@ import com.fennotix.sdk.module.init.TNInit;
 import com.fennotix.sdk.module.track.TNTrack;
 import com.fennotix.sdk.platform.model.SDKData;
 import com.tn.sdk.module.TNSDKManager;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.sdkinterface.entity.LoginCallbackInfo;
 import com.tn.sdk.sdkinterface.entity.SDKLoginInfo;
 import com.tn.sdk.sdkinterface.listener.OnSDKListener;
@@ -262,7 +263,7 @@ public class TNGame implements TNGameInterface {
             @Override
             public void onInit(int stateCode) {
                 // Any nonzero init code becomes 20007.
-                if(stateCode == 0){
+                if(stateCode == StateCodes.INIT_SUCCESS){
                     mGameCallback.gameInitSuccess();
                 }else{
                     mGameCallback.gameInitFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk init exception.");
@@ -273,7 +274,7 @@ public class TNGame implements TNGameInterface {
             public void onLogin(LoginCallbackInfo info, int stateCode) {
                 // Codes are 0 for success, 201 for user cancel and 203 for failure; any other code
                 // sends no callback but still clears the switch flag.
-                if (stateCode == 0) {
+                if (stateCode == StateCodes.LOGIN_SUCCESS) {
 
                     // 设置token
                     SDKData.setUserToken(mActivity, info.getToken());
@@ -290,12 +291,12 @@ public class TNGame implements TNGameInterface {
                     // 设置已经登陆过
                     haveLogin = true;
 
-                } else if (201 == stateCode) {
+                } else if (StateCodes.LOGIN_CANCEL == stateCode) {
                     if(!isSwitchAccount)
                         mGameCallback.gameLoginFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                     else
                         mGameCallback.gameSwitchFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
-                } else if (203 == stateCode) {
+                } else if (StateCodes.LOGIN_FAIL == stateCode) {
                     if(!isSwitchAccount)
                         mGameCallback.gameLoginFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk login fail.");
                     else
@@ -310,7 +311,7 @@ public class TNGame implements TNGameInterface {
             public void onLogout(int stateCode) {
                 // Nonzero logout codes are ignored. During a switch, a successful logout leads to
                 // a new login instead of gameLogout.
-                if (stateCode == 0) {
+                if (stateCode == StateCodes.LOGOUT_SUCCESS) {
                     if(isSwitchAccount)
                         gameLogin(mActivity);
                     else
@@ -321,9 +322,9 @@ public class TNGame implements TNGameInterface {
             @Override
             public void onPay(int stateCode) {
                 // 403 means user cancel; every other nonzero code is a pay error.
-                if (stateCode == 0) {
+                if (stateCode == StateCodes.PAYMENT_SUCCESS) {
                     mGameCallback.gamePaySuccess(new Bundle());
-                } else if (403 == stateCode) {
+                } else if (StateCodes.PAYMENT_CANCEL == stateCode) {
                     mGameCallback.gamePayFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                 } else {
                     mGameCallback.gamePayFail(TNStatusCode.TN_INSIDE_ERR, "pay error.");
@@ -333,7 +334,7 @@ public class TNGame implements TNGameInterface {
             @Override
             public void onExit(int stateCode) {
                 // Every nonzero exit code is reported as a user cancel.
-                if(stateCode == 0)
+                if(stateCode == StateCodes.EXIT_SUCCESS)
                     mGameCallback.gameExitSuccess();
                 else
                     mGameCallback.gameExitFail(TNStatusCode.TN_USER_CANCEL, "user cancel exit.");
