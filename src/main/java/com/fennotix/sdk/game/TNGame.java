@@ -117,27 +117,27 @@ public class TNGame implements TNGameInterface {
     @Override
     public void gameRoleCreate(Activity act, HashMap<String, String> roleInfo) {
         // Track types are 1 create, 2 enter, 3 upgrade, 4 update and 5 exit.
-        TNTrack.trackRole(act, roleInfo, 1);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_CREATE);
     }
 
     @Override
     public void gameRoleEnter(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 2);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_ENTER);
     }
 
     @Override
     public void gameRoleUpgrade(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 3);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_UPGRADE);
     }
 
     @Override
     public void gameRoleUpdate(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 4);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_UPDATE);
     }
 
     @Override
     public void gameRoleExit(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 5);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_QUIT);
     }
 
     @Override
