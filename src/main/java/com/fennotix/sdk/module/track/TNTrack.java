@@ -2,6 +2,7 @@ package com.fennotix.sdk.module.track;
 
 import android.content.Context;
 
+import com.fennotix.sdk.api.TNEvConstants;
 import com.fennotix.sdk.framework.log.LogFactory;
 import com.fennotix.sdk.framework.log.TNLog;
 
@@ -42,7 +43,7 @@ public class TNTrack {
     public static void trackEv(Context ctx, int evId, String evMsg) {
         // Always reports result 1 (success).
         UploadEngine uploadEngine = new UploadEngine();
-        uploadEngine.uploadEv(ctx, new Event(evId, 1, evMsg));
+        uploadEngine.uploadEv(ctx, new Event(evId, TNEvConstants.RET.SUCC, evMsg));
     }
 
     /*
@@ -65,7 +66,7 @@ public class TNTrack {
          * 0 means unset, and send drops the event.
          */
         private int evId = 0;//ID
-        private int evRet = 1;//结果:1-成功，2-失败
+        private int evRet = TNEvConstants.RET.SUCC;//结果:1-成功，2-失败
         private String evMsg;//描述可以是json格式
 
         public EvBuilder evId(int evId) {

@@ -18,6 +18,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
+import com.fennotix.sdk.api.TNEvConstants;
 import com.fennotix.sdk.framework.custom.ResUtils;
 import com.fennotix.sdk.framework.custom.TNSDKUtils;
 import com.fennotix.sdk.framework.custom.TNViewUtils;
@@ -118,7 +119,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TNTrack.trackEv().evId(1003).evRet(2).evMsg("user cancel.").send(mContext);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.ERR).evMsg("user cancel.").send(mContext);
                 dismiss();
             }
         });
@@ -217,7 +218,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
                     TNViewUtils.toConfirm(mContext, "游戏包下载成功，请安装！", new TNTipsDialog.TipsConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            TNTrack.trackEv().evId(1003).evRet(1).send(mContext);
+                            TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.SUCC).send(mContext);
                             TNUpdate.installApk(mContext, file);
                         }
                     });
@@ -225,13 +226,13 @@ public class UpdateView extends BaseDialog<UpdateView> {
                     TNViewUtils.showTipsDialog(mContext, true, "游戏包下载成功，请安装！", new TNTipsDialog.TipsCallback() {
                         @Override
                         public void onCancel() {
-                            TNTrack.trackEv().evId(1003).evRet(2).evMsg("user cancel.").send(mContext);
+                            TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.ERR).evMsg("user cancel.").send(mContext);
                             dismiss();
                         }
 
                         @Override
                         public void onConfirm() {
-                            TNTrack.trackEv().evId(1003).evRet(1).send(mContext);
+                            TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.SUCC).send(mContext);
                             TNUpdate.installApk(mContext, file);
                         }
                     });

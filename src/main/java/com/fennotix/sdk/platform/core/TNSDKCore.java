@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fennotix.sdk.api.TNConfig;
+import com.fennotix.sdk.api.TNEvConstants;
 import com.fennotix.sdk.api.TNInterface;
 import com.fennotix.sdk.api.TNPayInfo;
 import com.fennotix.sdk.api.TNSDKCallback;
@@ -137,7 +138,7 @@ public class TNSDKCore implements TNInterface {
     @Override
     public void sdkLogin(final Activity act) {
         printMsg("sdkLogin do.");
-        TNTrack.trackEv().evId(2001).send(act);
+        TNTrack.trackEv().evId(TNEvConstants.SDK.LOGIN).send(act);
         NetWorkFlow.checkNet(act, new NetWorkFlow.NetFlowCallback() {
             @Override
             public void onSuccess() {
@@ -179,7 +180,7 @@ public class TNSDKCore implements TNInterface {
      */
     @Override
     public void sdkSwitchAccount(final Activity act) {
-        TNTrack.trackEv().evId(2001).send(act);
+        TNTrack.trackEv().evId(TNEvConstants.SDK.LOGIN).send(act);
         printMsg("sdkSwitchAccount do.");
         NetWorkFlow.checkNet(act, new NetWorkFlow.NetFlowCallback() {
             @Override
@@ -416,7 +417,7 @@ public class TNSDKCore implements TNInterface {
         sdkGlobalCallback = new TNSDKCallback() {
             @Override
             public void onInitSuccess() {
-                TNTrack.trackEv().evId(1001).evMsg("init success").send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.INIT).evMsg("init success").send(initActivity);
                 printMsg("callback onInitSuccess.");
                 initFlow.dismissInitSplash();
                 // Set before the deferred login or switch below, so the retried call reaches
@@ -441,7 +442,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onInitFail(int code, String msg) {
-                TNTrack.trackEv().evId(1001).evRet(2).evMsg(code + "," + msg).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.INIT).evRet(TNEvConstants.RET.ERR).evMsg(code + "," + msg).send(initActivity);
                 printMsg("callback onIntFail.\ncode --> " + code + "\nmsg --> " + msg);
                 // initFlow may still be null here, as it is not yet assigned when the proxy is
                 // created.
@@ -455,7 +456,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onLoginSuccess(Bundle data) {
-                TNTrack.trackEv().evId(2005).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).send(initActivity);
                 // data must not be null; toString is called on it before the game callback.
                 printMsg("callback onLoginSuccess.data --> " + data.toString());
                 isLoginSuccess = true;
@@ -465,14 +466,14 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onLoginFail(int code, String msg) {
-                TNTrack.trackEv().evId(2005).evRet(2).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).evRet(TNEvConstants.RET.ERR).send(initActivity);
                 printMsg("callback onLoginFail.\ncode --> " + code + "\nmsg --> " + msg);
                 realCallback.onLoginFail(code, msg);
             }
 
             @Override
             public void onSwitchSuccess(Bundle data) {
-                TNTrack.trackEv().evId(2005).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).send(initActivity);
                 printMsg("callback onSwitchSuccess.\ndata --> " + data.toString());
                 isLoginSuccess = true;
                 isLogoutStatus = false;
@@ -481,7 +482,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onSwitchFail(int code, String msg) {
-                TNTrack.trackEv().evId(2005).evRet(2).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).evRet(TNEvConstants.RET.ERR).send(initActivity);
                 printMsg("callback onSwitchFail.\ncode --> " + code + "\nmsg --> " + msg);
                 realCallback.onSwitchFail(code, msg);
             }
