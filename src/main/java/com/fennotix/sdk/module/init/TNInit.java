@@ -12,6 +12,7 @@ import com.fennotix.sdk.framework.log.LogFactory;
 import com.fennotix.sdk.framework.log.TNLog;
 import com.fennotix.sdk.framework.utils.AppUtils;
 import com.fennotix.sdk.framework.utils.EncryptUtils;
+import com.fennotix.sdk.platform.config.TNConstants;
 import com.fennotix.sdk.platform.config.TNSDKConfig;
 import com.fennotix.sdk.platform.model.SDKData;
 import com.tn.sdk.module.TNSDKManager;
@@ -53,7 +54,7 @@ public class TNInit {
         String duid = SDKData.getDevDUID(mActivity);
 
         String version = AppUtils.getAppVersionName(mActivity.getPackageName());
-        String sdkVer = "3.0.1";
+        String sdkVer = TNConstants.SDK_VERSION;
         // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         // The signature covers these values in this exact order, with the app key last. Reordering

@@ -54,7 +54,7 @@ public class UploadEngine {
         String duid = SDKData.getDevDUID(ctx);
 
         String version = AppUtils.getAppVersionName(ctx.getPackageName());
-        String sdkVer = "3.0.1";
+        String sdkVer = TNConstants.SDK_VERSION;
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String dsid = roleInfo.get("serverId");
         // serverId is appended after the app key, so it is part of the signature. A null serverId
@@ -154,7 +154,7 @@ public class UploadEngine {
         String duid = SDKData.getDevDUID(ctx);
 
         String version = AppUtils.getAppVersionName(ctx.getPackageName());
-        String sdkVer = "3.0.1";
+        String sdkVer = TNConstants.SDK_VERSION;
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         // The event id is appended after the app key as decimal text; for example, id 12 adds
         // "12".
@@ -183,7 +183,7 @@ public class UploadEngine {
         params.put("imei", DevHelper.getInstance().getPhoneIMEI(ctx));
         params.put("resolution", ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight());
         params.put("model", DeviceUtils.getModel());
-        params.put("os", "android");
+        params.put("os", TNConstants.OS_NAME);
         params.put("sysver", TNConstants.OS_VER);
         params.put("brand", DeviceUtils.getManufacturer());
         params.put("pkgid", ctx.getPackageName());
