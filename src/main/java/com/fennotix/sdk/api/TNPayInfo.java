@@ -133,7 +133,6 @@ public class TNPayInfo {
             // Unlike getHashData, passing null to JSONObject.put removes the key, so unset string
             // fields are missing from the output.
             JSONObject object = new JSONObject();
-            new HashMap<>();
             object.put("payOrderId", this.payOrderId);
             object.put("payMoney", this.payMoney + "");
             object.put("payOrderName", this.payOrderName);
