@@ -114,10 +114,8 @@ public class DevHelper {
             try {
                 reader = new BufferedReader(new FileReader(f));
                 String tempString;
-                int line = 1;
                 while ((tempString = reader.readLine()) != null) {
                     encodeData += tempString;
-                    line++;
                 }
                 reader.close();
             } catch (Exception e) {
