@@ -31,9 +31,9 @@ public class SelectMoneyView extends BaseDialog<SelectMoneyView> {
     public View onCreateView() {
         View rootView = LayoutInflater.from(mContext).inflate(ResUtils.getLayoutID("tn_pay_select_money_layout",
                 mContext), null);
-        inputEt = (EditText) rootView.findViewById(ResUtils.getID("rsdk_pay_sml_input_et", mContext));
-        confirmBtn = (Button) rootView.findViewById(ResUtils.getID("rsdk_pay_sml_confirm_btn", mContext));
-        cancelBtn = (Button) rootView.findViewById(ResUtils.getID("rsdk_pay_sml_cancel_btn", mContext));
+        inputEt = rootView.findViewById(ResUtils.getID("rsdk_pay_sml_input_et", mContext));
+        confirmBtn = rootView.findViewById(ResUtils.getID("rsdk_pay_sml_confirm_btn", mContext));
+        cancelBtn = rootView.findViewById(ResUtils.getID("rsdk_pay_sml_cancel_btn", mContext));
         // Outside touches are ignored, but back still cancels and reaches onCancel through the
         // listener below.
         setCanceledOnTouchOutside(false);

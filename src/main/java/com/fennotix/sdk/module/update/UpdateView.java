@@ -59,17 +59,17 @@ public class UpdateView extends BaseDialog<UpdateView> {
     @Override
     public View onCreateView() {
         View mShowView = LayoutInflater.from(mContext).inflate(ResUtils.getLayoutID("tn_common_update_dialog", mContext), null);
-        contentRl = (LinearLayout) mShowView.findViewById(ResUtils.getID("tn_common_tl_content_rl", mContext));
+        contentRl = mShowView.findViewById(ResUtils.getID("tn_common_tl_content_rl", mContext));
 
-        contentTv = (TextView) mShowView.findViewById(ResUtils.getID("tn_common_u_content_tv", mContext));
-        normalRl = (RelativeLayout) mShowView.findViewById(ResUtils.getID("tn_common_u_normal_rl", mContext));
-        loadingRl = (RelativeLayout) mShowView.findViewById(ResUtils.getID("tn_common_u_loading_rl", mContext));
+        contentTv = mShowView.findViewById(ResUtils.getID("tn_common_u_content_tv", mContext));
+        normalRl = mShowView.findViewById(ResUtils.getID("tn_common_u_normal_rl", mContext));
+        loadingRl = mShowView.findViewById(ResUtils.getID("tn_common_u_loading_rl", mContext));
 
-        confirmBtn = (Button) mShowView.findViewById(ResUtils.getID("tn_common_u_confirm_btn", mContext));
-        cancelBtn = (Button) mShowView.findViewById(ResUtils.getID("tn_common_u_cancel_btn", mContext));
-        mProgressBar = (ProgressBar) mShowView.findViewById(ResUtils.getID("tn_common_u_loading_pb", mContext));
-        speedTv = (TextView) mShowView.findViewById(ResUtils.getID("tn_common_u_speed_tv", mContext));
-        processTv = (TextView) mShowView.findViewById(ResUtils.getID("tn_common_u_process_tv", mContext));
+        confirmBtn = mShowView.findViewById(ResUtils.getID("tn_common_u_confirm_btn", mContext));
+        cancelBtn = mShowView.findViewById(ResUtils.getID("tn_common_u_cancel_btn", mContext));
+        mProgressBar = mShowView.findViewById(ResUtils.getID("tn_common_u_loading_pb", mContext));
+        speedTv = mShowView.findViewById(ResUtils.getID("tn_common_u_speed_tv", mContext));
+        processTv = mShowView.findViewById(ResUtils.getID("tn_common_u_process_tv", mContext));
 
         if (isForce) {
             setCanceledOnTouchOutside(false);
