@@ -58,18 +58,18 @@ public class UpdateView extends BaseDialog<UpdateView> {
 
     @Override
     public View onCreateView() {
-        View mShowView = LayoutInflater.from(mContext).inflate(ResUtils.getLayoutID("tn_common_update_dialog", mContext), null);
-        contentRl = mShowView.findViewById(ResUtils.getID("tn_common_tl_content_rl", mContext));
+        View rootView = LayoutInflater.from(mContext).inflate(ResUtils.getLayoutID("tn_common_update_dialog", mContext), null);
+        contentRl = rootView.findViewById(ResUtils.getID("tn_common_tl_content_rl", mContext));
 
-        contentTv = mShowView.findViewById(ResUtils.getID("tn_common_u_content_tv", mContext));
-        normalRl = mShowView.findViewById(ResUtils.getID("tn_common_u_normal_rl", mContext));
-        loadingRl = mShowView.findViewById(ResUtils.getID("tn_common_u_loading_rl", mContext));
+        contentTv = rootView.findViewById(ResUtils.getID("tn_common_u_content_tv", mContext));
+        normalRl = rootView.findViewById(ResUtils.getID("tn_common_u_normal_rl", mContext));
+        loadingRl = rootView.findViewById(ResUtils.getID("tn_common_u_loading_rl", mContext));
 
-        confirmBtn = mShowView.findViewById(ResUtils.getID("tn_common_u_confirm_btn", mContext));
-        cancelBtn = mShowView.findViewById(ResUtils.getID("tn_common_u_cancel_btn", mContext));
-        mProgressBar = mShowView.findViewById(ResUtils.getID("tn_common_u_loading_pb", mContext));
-        speedTv = mShowView.findViewById(ResUtils.getID("tn_common_u_speed_tv", mContext));
-        processTv = mShowView.findViewById(ResUtils.getID("tn_common_u_process_tv", mContext));
+        confirmBtn = rootView.findViewById(ResUtils.getID("tn_common_u_confirm_btn", mContext));
+        cancelBtn = rootView.findViewById(ResUtils.getID("tn_common_u_cancel_btn", mContext));
+        mProgressBar = rootView.findViewById(ResUtils.getID("tn_common_u_loading_pb", mContext));
+        speedTv = rootView.findViewById(ResUtils.getID("tn_common_u_speed_tv", mContext));
+        processTv = rootView.findViewById(ResUtils.getID("tn_common_u_process_tv", mContext));
 
         if (isForce) {
             setCanceledOnTouchOutside(false);
@@ -91,7 +91,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
             }
         });
 
-        return mShowView;
+        return rootView;
     }
 
     @Override
