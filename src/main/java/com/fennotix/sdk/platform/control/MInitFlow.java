@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Runs SDK init in this order: optional splash, a signed init request with up to two retries, an
- * optional update step, and finally InitFlowCallback.onSuccess. isFirstInit, intApiBean,
+ * optional update step, and finally InitFlowCallback.onSuccess. isFirstInit, initApiBean,
  * startSplashTime and initLock are static, so all instances share them.
  */
 public class MInitFlow {
@@ -42,7 +42,7 @@ public class MInitFlow {
     private TNSDKCallback tnCallback;
     private TNSplashDialog mSplashDialog;
     private static boolean isFirstInit = true;
-    private static TNApiBean intApiBean;
+    private static TNApiBean initApiBean;
 
     private int initRetryTime = 0;
     private static final int INIT_RETRY_MAX = 2;
@@ -65,8 +65,8 @@ public class MInitFlow {
      * doInitFlow never clears the lock. Calling setInitLock(false) is the only way to allow
      * another run, including after a failed init.
      */
-    public void setInitLock(boolean mLock){
-        initLock = mLock;
+    public void setInitLock(boolean lock){
+        initLock = lock;
     }
 
     // 加锁，防止重复执行初始化流程
@@ -112,8 +112,8 @@ public class MInitFlow {
                 mSplashDialog = new TNSplashDialog(mContext, new TNSplashDialog.SplashCallback() {
                     @Override
                     public void onFinish() {
-                        if (intApiBean != null) {
-                            dealDataFlow(intApiBean);
+                        if (initApiBean != null) {
+                            dealDataFlow(initApiBean);
                         }
                     }
                 });
@@ -164,7 +164,7 @@ public class MInitFlow {
         HttpManager.getInstance().post(TNUrl.M_INT, params, new TNHttpCallback() {
             @Override
             public void doSuccess(TNApiBean apiBean) {
-                dealIntReqSuccess(apiBean);
+                dealInitReqSuccess(apiBean);
             }
 
             @Override
@@ -174,8 +174,8 @@ public class MInitFlow {
         });
     }
 
-    private void dealIntReqSuccess(TNApiBean apiBean) {
-        intApiBean = apiBean;
+    private void dealInitReqSuccess(TNApiBean apiBean) {
+        initApiBean = apiBean;
         // Keeps the splash up for at least SPLASH_TIME in total. For example, a response after 400
         // ms means dismissing in 1500 - 400 = 1100 ms.
         if (shouldShowSplash() && (mSplashDialog != null && mSplashDialog.isShowing())) {
