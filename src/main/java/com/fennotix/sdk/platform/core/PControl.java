@@ -96,7 +96,7 @@ public class PControl {
         // 走自己流程
         if(isToSelfFlow(act) ){
             printMsg("tiny game Init do.");
-            tnGameInt(act);
+            tnGameInit(act);
         } else {
             printMsg("platform pInit do. ");
             mPlatform.pInit(act, mTNSDKCallback);
@@ -418,7 +418,7 @@ public class PControl {
     /**
      * init tiny sdk game
      */
-    private void tnGameInt(Activity act){
+    private void tnGameInit(Activity act){
         // Every game event is passed on to the SDK callback given to pInit. The null checks cover
         // pInit having been called with a null callback.
         mTNGameCallback = new TNGameCallback() {
