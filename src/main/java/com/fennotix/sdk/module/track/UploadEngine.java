@@ -142,12 +142,12 @@ public class UploadEngine {
         } else {
             //清空计数
             retryTime = 0;
-            doUpLoadEv(ctx, ev);
+            doUploadEv(ctx, ev);
         }
     }
 
     //上传事件信息
-    private void doUpLoadEv(final Context ctx, final Event ev) {
+    private void doUploadEv(final Context ctx, final Event ev) {
         String pid = SDKData.getSDKPTID(ctx);
         String gid = SDKData.getSDKGID(ctx);
         String refer = SDKData.getSDKRefer(ctx);
@@ -231,7 +231,7 @@ public class UploadEngine {
                             public void run() {
                                 // Each retry recomputes time and sign, and re-reads the cached
                                 // role fields.
-                                doUpLoadEv(ctx, ev);
+                                doUploadEv(ctx, ev);
                             }
                         }, retryTime * 1000);
                     }
