@@ -31,9 +31,9 @@ public class SDKData extends BaseData {
     /**
      * Stored under the key "userId".
      */
-    public static void setUserId(Context context, String userToken) {
-        userToken = TNSDKUtils.encryptInfo(userToken);
-        setString(context, "userId", userToken);
+    public static void setUserId(Context context, String userId) {
+        userId = TNSDKUtils.encryptInfo(userId);
+        setString(context, "userId", userId);
     }
     public static String getUserId(Context context) {
         String result = getString(context, "userId", "");
