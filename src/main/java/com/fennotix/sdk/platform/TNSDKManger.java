@@ -195,11 +195,11 @@ public class TNSDKManger implements TNInterface {
     private boolean shouldOpenDebug() {
         String sdCardDebugSwitch = "0";
         if (!TextUtils.isEmpty(SDCardUtils.getSDCardPath())) {
-            String loggerFileDirPath = SDCardUtils.getSDCardPath() + "TN_Debug.ini";
+            String debugFilePath = SDCardUtils.getSDCardPath() + "TN_Debug.ini";
             try {
-                File loggerFile = new File(loggerFileDirPath);
-                if (loggerFile.exists()) {
-                    FileInputStream fileInputStream = new FileInputStream(loggerFile);
+                File debugFile = new File(debugFilePath);
+                if (debugFile.exists()) {
+                    FileInputStream fileInputStream = new FileInputStream(debugFile);
                     Properties properties = new Properties();
                     properties.load(fileInputStream);
                     fileInputStream.close();
