@@ -191,8 +191,8 @@ public class TNSDKApi implements TNInterface {
      * evId and ret take codes such as TNEvConstants.SDK.LOGIN and TNEvConstants.RET.SUCC (1) or
      * ERR (2).
      */
-    public void trackEv(@NonNull Context mContext, @NonNull int evId, @NonNull int ret, String msg) {
-        TNTrack.trackEv(mContext, evId, ret, msg);
+    public void trackEv(@NonNull Context context, @NonNull int evId, @NonNull int ret, String msg) {
+        TNTrack.trackEv(context, evId, ret, msg);
     }
 
 }
