@@ -236,13 +236,13 @@ public class SDKData extends BaseData {
     }
 
     /**
-     * Pairs with getLastRoloName; both use the key "lastRoleName".
+     * Pairs with getLastRoleName; both use the key "lastRoleName".
      */
     public static void setLastRoleName(Context context, String lastRoleName) {
         setString(context, "lastRoleName", lastRoleName);
     }
 
-    public static String getLastRoloName(Context context) {
+    public static String getLastRoleName(Context context) {
         return getString(context, "lastRoleName", "");
     }
 }
