@@ -29,7 +29,7 @@ public class TNUpdate {
     /**
      * Last path segment of url without its query, or "<package>.apk" when the url has none.
      */
-    public static String getFileNameFormUrl(Context context, String url) {
+    public static String getFileNameFromUrl(Context context, String url) {
         String name = null;
         if (!TextUtils.isEmpty(url)) {
             name = Uri.parse(url).getLastPathSegment();

@@ -157,7 +157,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
     }
 
     private void startDownload() {
-        String fileName = TNUpdate.getFileNameFormUrl(mContext, mDownloadUrl);
+        String fileName = TNUpdate.getFileNameFromUrl(mContext, mDownloadUrl);
         TNUpdate.logger.print("startDownload. \nfileName --> " + fileName);
         downloadListener = new DownloadListener(FLAG) {
             @Override
