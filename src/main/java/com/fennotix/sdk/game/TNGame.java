@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fennotix.sdk.api.TNApiConstants;
 import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.log.LogFactory;
 import com.fennotix.sdk.framework.log.TNLog;
@@ -280,7 +281,7 @@ public class TNGame implements TNGameInterface {
                     SDKData.setUserToken(mActivity, info.getToken());
 
                     Bundle dataBundle = new Bundle();
-                    dataBundle.putString("tnToken", info.getToken());
+                    dataBundle.putString(TNApiConstants.TN_TOKEN, info.getToken());
 
                     // The same token bundle is sent either way; only the callback differs.
                     if(!isSwitchAccount)

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.fennotix.sdk.api.TNApiConstants;
 import com.fennotix.sdk.api.TNConfig;
 import com.fennotix.sdk.api.TNSDKApi;
 import com.fennotix.sdk.api.TNSDKCallback;
@@ -185,7 +186,7 @@ public class UnityPlayerActivity extends Activity {
                 JSONObject object = new JSONObject();
                 // Bundle.getString returns null for a missing key, and JSONObject.put with a null
                 // value removes the name, so the Unity payload then has no "token" field.
-                object.put("token", bundle.getString("tnToken"));
+                object.put("token", bundle.getString(TNApiConstants.TN_TOKEN));
                 object.put("pt_id", config.getPtid());
                 object.put("refer", config.getRefer());
                 UnityPlayer.UnitySendMessage("(janlrsdk_callback)", "LoginInCallback", object.toString());
@@ -203,7 +204,7 @@ public class UnityPlayerActivity extends Activity {
             TNConfig config = TNSDKApi.getInstance().sdkGetConfig(UnityPlayerActivity.this);
             try {
                 JSONObject object = new JSONObject();
-                object.put("token", bundle.getString("tnToken"));
+                object.put("token", bundle.getString(TNApiConstants.TN_TOKEN));
                 object.put("pt_id", config.getPtid());
                 object.put("refer", config.getRefer());
                 // A switched account reuses "LoginInCallback" with the same fields, so Unity
