@@ -94,17 +94,15 @@ public class TNSDKCore implements TNInterface {
         // Must run before MInitFlow is built, because the flow is handed sdkGlobalCallback and
         // would otherwise get the previous or a null proxy.
         proxyGlobalCallback(callback);
-        {
-            // A new flow is built on every call, even one rejected below as too fast, so initFlow
-            // always belongs to the latest call.
-            initFlow = new MInitFlow(act, new MInitFlow.InitFlowCallback() {
-                @Override
-                public void onSuccess() {
-                    printMsg("sdkInit onSuccess.");
-                    mPControl.pInit(act, sdkGlobalCallback);
-                }
-            }, sdkGlobalCallback);
-        }
+        // A new flow is built on every call, even one rejected below as too fast, so initFlow
+        // always belongs to the latest call.
+        initFlow = new MInitFlow(act, new MInitFlow.InitFlowCallback() {
+            @Override
+            public void onSuccess() {
+                printMsg("sdkInit onSuccess.");
+                mPControl.pInit(act, sdkGlobalCallback);
+            }
+        }, sdkGlobalCallback);
         // The app key is stored before the interval check, so a call rejected as too fast still
         // overwrites it.
         SDKData.setSDKAppKey(act, appkey);
