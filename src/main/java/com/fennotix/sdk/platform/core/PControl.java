@@ -566,17 +566,17 @@ public class PControl {
      * @return true tiny game
      */
     private boolean isTNPlatform(Context ctx) {
-        boolean rlt = false;
+        boolean result = false;
         // ptid must be non-null, because equals is called on it. Ids must match exactly, so "1"
         // matches and " 1" does not.
         String ptid = SDKData.getSDKPTID(ctx);
         for (String id: TN_PT_ID){
             if(ptid.equals(id)){
-                rlt = true;
+                result = true;
                 break;
             }
         }
-        return rlt;
+        return result;
     }
 
     /**
