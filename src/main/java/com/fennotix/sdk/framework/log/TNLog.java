@@ -7,15 +7,15 @@ import android.util.Log;
  */
 public class TNLog {
     private final String mTag;
-    private final boolean mFlag;
+    private final boolean mAlwaysOn;
 
-    TNLog(String tag, boolean flag) {
+    TNLog(String tag, boolean alwaysOn) {
         mTag = "TN_" + tag;
-        mFlag = flag;
+        mAlwaysOn = alwaysOn;
     }
 
     private boolean enabled() {
-        return mFlag || LogFactory.isDebug();
+        return mAlwaysOn || LogFactory.isDebug();
     }
 
     public void i(String msg) {
