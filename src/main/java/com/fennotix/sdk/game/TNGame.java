@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fennotix.sdk.api.TNApiConstants;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.log.LogFactory;
 import com.fennotix.sdk.framework.log.TNLog;
 import com.fennotix.sdk.module.init.TNInit;
 import com.fennotix.sdk.module.track.TNTrack;
 import com.fennotix.sdk.platform.model.SDKData;
 import com.tn.sdk.module.TNSDKManager;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.sdkinterface.entity.LoginCallbackInfo;
 import com.tn.sdk.sdkinterface.entity.SDKLoginInfo;
 import com.tn.sdk.sdkinterface.listener.OnSDKListener;
@@ -115,27 +118,27 @@ public class TNGame implements TNGameInterface {
     @Override
     public void gameRoleCreate(Activity act, HashMap<String, String> roleInfo) {
         // Track types are 1 create, 2 enter, 3 upgrade, 4 update and 5 exit.
-        TNTrack.trackRole(act, roleInfo, 1);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_CREATE);
     }
 
     @Override
     public void gameRoleEnter(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 2);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_ENTER);
     }
 
     @Override
     public void gameRoleUpgrade(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 3);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_UPGRADE);
     }
 
     @Override
     public void gameRoleUpdate(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 4);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_UPDATE);
     }
 
     @Override
     public void gameRoleExit(Activity act, HashMap<String, String> roleInfo) {
-        TNTrack.trackRole(act, roleInfo, 5);
+        TNTrack.trackRole(act, roleInfo, TNTrack.SUBMIT.TN_ROLE_QUIT);
     }
 
     @Override
@@ -261,10 +264,10 @@ public class TNGame implements TNGameInterface {
             @Override
             public void onInit(int stateCode) {
                 // Any nonzero init code becomes 20007.
-                if(stateCode == 0){
+                if(stateCode == StateCodes.INIT_SUCCESS){
                     mGameCallback.gameInitSuccess();
                 }else{
-                    mGameCallback.gameInitFail(20007, "tiny old sdk init exception.");
+                    mGameCallback.gameInitFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk init exception.");
                 }
             }
 
@@ -272,13 +275,13 @@ public class TNGame implements TNGameInterface {
             public void onLogin(LoginCallbackInfo info, int stateCode) {
                 // Codes are 0 for success, 201 for user cancel and 203 for failure; any other code
                 // sends no callback but still clears the switch flag.
-                if (stateCode == 0) {
+                if (stateCode == StateCodes.LOGIN_SUCCESS) {
 
                     // 设置token
                     SDKData.setUserToken(mActivity, info.getToken());
 
                     Bundle dataBundle = new Bundle();
-                    dataBundle.putString("tnToken", info.getToken());
+                    dataBundle.putString(TNApiConstants.TN_TOKEN, info.getToken());
 
                     // The same token bundle is sent either way; only the callback differs.
                     if(!isSwitchAccount)
@@ -289,16 +292,16 @@ public class TNGame implements TNGameInterface {
                     // 设置已经登陆过
                     haveLogin = true;
 
-                } else if (201 == stateCode) {
+                } else if (StateCodes.LOGIN_CANCEL == stateCode) {
                     if(!isSwitchAccount)
-                        mGameCallback.gameLoginFail(20006, "user cancel.");
+                        mGameCallback.gameLoginFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                     else
-                        mGameCallback.gameSwitchFail(20006, "user cancel.");
-                } else if (203 == stateCode) {
+                        mGameCallback.gameSwitchFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
+                } else if (StateCodes.LOGIN_FAIL == stateCode) {
                     if(!isSwitchAccount)
-                        mGameCallback.gameLoginFail(20007, "tiny old sdk login fail.");
+                        mGameCallback.gameLoginFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk login fail.");
                     else
-                        mGameCallback.gameSwitchFail(20007, "tiny old sdk login fail.");
+                        mGameCallback.gameSwitchFail(TNStatusCode.TN_INSIDE_ERR, "tiny old sdk login fail.");
                 }
                 // Cleared after every result, so a failed or cancelled switch does not turn the
                 // next plain login into a switch.
@@ -309,7 +312,7 @@ public class TNGame implements TNGameInterface {
             public void onLogout(int stateCode) {
                 // Nonzero logout codes are ignored. During a switch, a successful logout leads to
                 // a new login instead of gameLogout.
-                if (stateCode == 0) {
+                if (stateCode == StateCodes.LOGOUT_SUCCESS) {
                     if(isSwitchAccount)
                         gameLogin(mActivity);
                     else
@@ -320,22 +323,22 @@ public class TNGame implements TNGameInterface {
             @Override
             public void onPay(int stateCode) {
                 // 403 means user cancel; every other nonzero code is a pay error.
-                if (stateCode == 0) {
+                if (stateCode == StateCodes.PAYMENT_SUCCESS) {
                     mGameCallback.gamePaySuccess(new Bundle());
-                } else if (403 == stateCode) {
-                    mGameCallback.gamePayFail(20006, "user cancel.");
+                } else if (StateCodes.PAYMENT_CANCEL == stateCode) {
+                    mGameCallback.gamePayFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                 } else {
-                    mGameCallback.gamePayFail(20007, "pay error.");
+                    mGameCallback.gamePayFail(TNStatusCode.TN_INSIDE_ERR, "pay error.");
                 }
             }
 
             @Override
             public void onExit(int stateCode) {
                 // Every nonzero exit code is reported as a user cancel.
-                if(stateCode == 0)
+                if(stateCode == StateCodes.EXIT_SUCCESS)
                     mGameCallback.gameExitSuccess();
                 else
-                    mGameCallback.gameExitFail(20006, "user cancel exit.");
+                    mGameCallback.gameExitFail(TNStatusCode.TN_USER_CANCEL, "user cancel exit.");
             }
         };
     }

@@ -1,6 +1,7 @@
 package com.syberex.android.tiny;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,9 +10,11 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.fennotix.sdk.api.TNApiConstants;
 import com.fennotix.sdk.api.TNConfig;
 import com.fennotix.sdk.api.TNSDKApi;
 import com.fennotix.sdk.api.TNSDKCallback;
@@ -35,9 +38,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
-        // The value 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView, so this call has to stay above it.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, so this call has to stay
+        // above it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.mUnityPlayer = new UnityPlayer(this);
         setContentView(this.mUnityPlayer);
@@ -114,9 +117,8 @@ public class UnityPlayerActivity extends Activity {
     @Override // android.app.Activity, android.content.ComponentCallbacks2
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // The value 15 is TRIM_MEMORY_RUNNING_CRITICAL; milder trim levels are not passed to the
-        // player.
-        if (level == 15) {
+        // Milder trim levels are not passed to the player.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -136,10 +138,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 2 is ACTION_MULTIPLE, a batch of repeated keys or a character string. It goes
-        // straight to Unity, while other actions take the normal dispatch path into
-        // onKeyDown/onKeyUp.
-        if (event.getAction() == 2) {
+        // ACTION_MULTIPLE, a batch of repeated keys or a character string, goes straight to
+        // Unity, while other actions take the normal dispatch path into onKeyDown/onKeyUp.
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
@@ -185,7 +186,7 @@ public class UnityPlayerActivity extends Activity {
                 JSONObject object = new JSONObject();
                 // Bundle.getString returns null for a missing key, and JSONObject.put with a null
                 // value removes the name, so the Unity payload then has no "token" field.
-                object.put("token", bundle.getString("tnToken"));
+                object.put("token", bundle.getString(TNApiConstants.TN_TOKEN));
                 object.put("pt_id", config.getPtid());
                 object.put("refer", config.getRefer());
                 UnityPlayer.UnitySendMessage("(janlrsdk_callback)", "LoginInCallback", object.toString());
@@ -203,7 +204,7 @@ public class UnityPlayerActivity extends Activity {
             TNConfig config = TNSDKApi.getInstance().sdkGetConfig(UnityPlayerActivity.this);
             try {
                 JSONObject object = new JSONObject();
-                object.put("token", bundle.getString("tnToken"));
+                object.put("token", bundle.getString(TNApiConstants.TN_TOKEN));
                 object.put("pt_id", config.getPtid());
                 object.put("refer", config.getRefer());
                 // A switched account reuses "LoginInCallback" with the same fields, so Unity

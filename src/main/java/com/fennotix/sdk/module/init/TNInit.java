@@ -3,6 +3,7 @@ package com.fennotix.sdk.module.init;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.framework.custom.DevHelper;
 import com.fennotix.sdk.framework.http.HttpManager;
 import com.fennotix.sdk.framework.http.TNApiBean;
@@ -11,6 +12,7 @@ import com.fennotix.sdk.framework.log.LogFactory;
 import com.fennotix.sdk.framework.log.TNLog;
 import com.fennotix.sdk.framework.utils.AppUtils;
 import com.fennotix.sdk.framework.utils.EncryptUtils;
+import com.fennotix.sdk.platform.config.TNConstants;
 import com.fennotix.sdk.platform.config.TNSDKConfig;
 import com.fennotix.sdk.platform.model.SDKData;
 import com.tn.sdk.module.TNSDKManager;
@@ -52,7 +54,7 @@ public class TNInit {
         String duid = SDKData.getDevDUID(mActivity);
 
         String version = AppUtils.getAppVersionName(mActivity.getPackageName());
-        String sdkVer = "3.0.1";
+        String sdkVer = TNConstants.SDK_VERSION;
         // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         // The signature covers these values in this exact order, with the app key last. Reordering
@@ -95,8 +97,8 @@ public class TNInit {
         // Any state other than 1 is reported as code 10002, and the data is not parsed.
         if (apiBean.getState() != 1) {
             String msg = "server init fail. msg --> " + apiBean.getMsg();
-            logger.print("onFail.\ncode --> " + 10002 + "\nmsg --> " + msg);
-            mInitCallback.onFail(10002, msg);
+            logger.print("onFail.\ncode --> " + TNStatusCode.TN_SERVER_ERR + "\nmsg --> " + msg);
+            mInitCallback.onFail(TNStatusCode.TN_SERVER_ERR, msg);
             return;
         }
 
@@ -110,7 +112,7 @@ public class TNInit {
             //解析data出现异常
             String msg = "parser data exception. " + e.toString();
             logger.print("onFail.\nexception --> " + e.toString());
-            mInitCallback.onFail(20002, msg);
+            mInitCallback.onFail(TNStatusCode.TN_PARSER_EXCEPTION, msg);
             return;
         }
 

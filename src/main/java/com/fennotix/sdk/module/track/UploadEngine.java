@@ -54,7 +54,7 @@ public class UploadEngine {
         String duid = SDKData.getDevDUID(ctx);
 
         String version = AppUtils.getAppVersionName(ctx.getPackageName());
-        String sdkVer = "3.0.1";
+        String sdkVer = TNConstants.SDK_VERSION;
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String dsid = roleInfo.get("serverId");
         // serverId is appended after the app key, so it is part of the signature. A null serverId
@@ -142,19 +142,19 @@ public class UploadEngine {
         } else {
             //清空计数
             retryTime = 0;
-            doUpLoadEv(ctx, ev);
+            doUploadEv(ctx, ev);
         }
     }
 
     //上传事件信息
-    private void doUpLoadEv(final Context ctx, final Event ev) {
+    private void doUploadEv(final Context ctx, final Event ev) {
         String pid = SDKData.getSDKPTID(ctx);
         String gid = SDKData.getSDKGID(ctx);
         String refer = SDKData.getSDKRefer(ctx);
         String duid = SDKData.getDevDUID(ctx);
 
         String version = AppUtils.getAppVersionName(ctx.getPackageName());
-        String sdkVer = "3.0.1";
+        String sdkVer = TNConstants.SDK_VERSION;
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         // The event id is appended after the app key as decimal text; for example, id 12 adds
         // "12".
@@ -183,7 +183,7 @@ public class UploadEngine {
         params.put("imei", DevHelper.getInstance().getPhoneIMEI(ctx));
         params.put("resolution", ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight());
         params.put("model", DeviceUtils.getModel());
-        params.put("os", "android");
+        params.put("os", TNConstants.OS_NAME);
         params.put("sysver", TNConstants.OS_VER);
         params.put("brand", DeviceUtils.getManufacturer());
         params.put("pkgid", ctx.getPackageName());
@@ -231,7 +231,7 @@ public class UploadEngine {
                             public void run() {
                                 // Each retry recomputes time and sign, and re-reads the cached
                                 // role fields.
-                                doUpLoadEv(ctx, ev);
+                                doUploadEv(ctx, ev);
                             }
                         }, retryTime * 1000);
                     }

@@ -18,6 +18,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
+import com.fennotix.sdk.api.TNEvConstants;
 import com.fennotix.sdk.framework.custom.ResUtils;
 import com.fennotix.sdk.framework.custom.TNSDKUtils;
 import com.fennotix.sdk.framework.custom.TNViewUtils;
@@ -57,18 +58,18 @@ public class UpdateView extends BaseDialog<UpdateView> {
 
     @Override
     public View onCreateView() {
-        View mShowView = LayoutInflater.from(mContext).inflate(ResUtils.getLayoutID("tn_common_update_dialog", mContext), null);
-        contentRl = (LinearLayout) mShowView.findViewById(ResUtils.getID("tn_common_tl_content_rl", mContext));
+        View rootView = LayoutInflater.from(mContext).inflate(ResUtils.getLayoutID("tn_common_update_dialog", mContext), null);
+        contentRl = rootView.findViewById(ResUtils.getID("tn_common_tl_content_rl", mContext));
 
-        contentTv = (TextView) mShowView.findViewById(ResUtils.getID("tn_common_u_content_tv", mContext));
-        normalRl = (RelativeLayout) mShowView.findViewById(ResUtils.getID("tn_common_u_normal_rl", mContext));
-        loadingRl = (RelativeLayout) mShowView.findViewById(ResUtils.getID("tn_common_u_loading_rl", mContext));
+        contentTv = rootView.findViewById(ResUtils.getID("tn_common_u_content_tv", mContext));
+        normalRl = rootView.findViewById(ResUtils.getID("tn_common_u_normal_rl", mContext));
+        loadingRl = rootView.findViewById(ResUtils.getID("tn_common_u_loading_rl", mContext));
 
-        confirmBtn = (Button) mShowView.findViewById(ResUtils.getID("tn_common_u_confirm_btn", mContext));
-        cancelBtn = (Button) mShowView.findViewById(ResUtils.getID("tn_common_u_cancel_btn", mContext));
-        mProgressBar = (ProgressBar) mShowView.findViewById(ResUtils.getID("tn_common_u_loading_pb", mContext));
-        speedTv = (TextView) mShowView.findViewById(ResUtils.getID("tn_common_u_speed_tv", mContext));
-        processTv = (TextView) mShowView.findViewById(ResUtils.getID("tn_common_u_process_tv", mContext));
+        confirmBtn = rootView.findViewById(ResUtils.getID("tn_common_u_confirm_btn", mContext));
+        cancelBtn = rootView.findViewById(ResUtils.getID("tn_common_u_cancel_btn", mContext));
+        mProgressBar = rootView.findViewById(ResUtils.getID("tn_common_u_loading_pb", mContext));
+        speedTv = rootView.findViewById(ResUtils.getID("tn_common_u_speed_tv", mContext));
+        processTv = rootView.findViewById(ResUtils.getID("tn_common_u_process_tv", mContext));
 
         if (isForce) {
             setCanceledOnTouchOutside(false);
@@ -90,7 +91,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
             }
         });
 
-        return mShowView;
+        return rootView;
     }
 
     @Override
@@ -118,7 +119,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TNTrack.trackEv().evId(1003).evRet(2).evMsg("user cancel.").send(mContext);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.ERR).evMsg("user cancel.").send(mContext);
                 dismiss();
             }
         });
@@ -156,7 +157,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
     }
 
     private void startDownload() {
-        String fileName = TNUpdate.getFileNameFormUrl(mContext, mDownloadUrl);
+        String fileName = TNUpdate.getFileNameFromUrl(mContext, mDownloadUrl);
         TNUpdate.logger.print("startDownload. \nfileName --> " + fileName);
         downloadListener = new DownloadListener(FLAG) {
             @Override
@@ -217,7 +218,7 @@ public class UpdateView extends BaseDialog<UpdateView> {
                     TNViewUtils.toConfirm(mContext, "游戏包下载成功，请安装！", new TNTipsDialog.TipsConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            TNTrack.trackEv().evId(1003).evRet(1).send(mContext);
+                            TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.SUCC).send(mContext);
                             TNUpdate.installApk(mContext, file);
                         }
                     });
@@ -225,13 +226,13 @@ public class UpdateView extends BaseDialog<UpdateView> {
                     TNViewUtils.showTipsDialog(mContext, true, "游戏包下载成功，请安装！", new TNTipsDialog.TipsCallback() {
                         @Override
                         public void onCancel() {
-                            TNTrack.trackEv().evId(1003).evRet(2).evMsg("user cancel.").send(mContext);
+                            TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.ERR).evMsg("user cancel.").send(mContext);
                             dismiss();
                         }
 
                         @Override
                         public void onConfirm() {
-                            TNTrack.trackEv().evId(1003).evRet(1).send(mContext);
+                            TNTrack.trackEv().evId(TNEvConstants.SDK.UPDATE).evRet(TNEvConstants.RET.SUCC).send(mContext);
                             TNUpdate.installApk(mContext, file);
                         }
                     });

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.fennotix.sdk.api.TNPayInfo;
 import com.fennotix.sdk.api.TNSDKCallback;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.api.TNSubmitInfo;
 import com.fennotix.sdk.api.TNSubmitType;
 import com.fennotix.sdk.framework.view.dialog.BounceEnter.BounceBottomEnter;
@@ -95,7 +96,7 @@ public class PControl {
         // 走自己流程
         if(isToSelfFlow(act) ){
             printMsg("tiny game Init do.");
-            tnGameInt(act);
+            tnGameInit(act);
         } else {
             printMsg("platform pInit do. ");
             mPlatform.pInit(act, mTNSDKCallback);
@@ -169,7 +170,7 @@ public class PControl {
                 public void onCancel() {
                     // Cancelling the picker reports the same 20006 code that the system exit
                     // dialog uses for cancel.
-                    mTNSDKCallback.onPayFail(20006, "user cancel pay.");
+                    mTNSDKCallback.onPayFail(TNStatusCode.TN_USER_CANCEL, "user cancel pay.");
                 }
             }).showAnim(new BounceBottomEnter())
                     .dismissAnim(new ZoomOutExit())
@@ -417,7 +418,7 @@ public class PControl {
     /**
      * init tiny sdk game
      */
-    private void tnGameInt(Activity act){
+    private void tnGameInit(Activity act){
         // Every game event is passed on to the SDK callback given to pInit. The null checks cover
         // pInit having been called with a null callback.
         mTNGameCallback = new TNGameCallback() {
@@ -565,17 +566,17 @@ public class PControl {
      * @return true tiny game
      */
     private boolean isTNPlatform(Context ctx) {
-        boolean rlt = false;
+        boolean result = false;
         // ptid must be non-null, because equals is called on it. Ids must match exactly, so "1"
         // matches and " 1" does not.
         String ptid = SDKData.getSDKPTID(ctx);
         for (String id: TN_PT_ID){
             if(ptid.equals(id)){
-                rlt = true;
+                result = true;
                 break;
             }
         }
-        return rlt;
+        return result;
     }
 
     /**
@@ -600,7 +601,7 @@ public class PControl {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(mTNSDKCallback != null){
-                            mTNSDKCallback.onExitFail(20006,"user cancel.");
+                            mTNSDKCallback.onExitFail(TNStatusCode.TN_USER_CANCEL,"user cancel.");
                         }
                         dialog.dismiss();
                     }

@@ -11,9 +11,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fennotix.sdk.api.TNConfig;
+import com.fennotix.sdk.api.TNEvConstants;
 import com.fennotix.sdk.api.TNInterface;
 import com.fennotix.sdk.api.TNPayInfo;
 import com.fennotix.sdk.api.TNSDKCallback;
+import com.fennotix.sdk.api.TNStatusCode;
 import com.fennotix.sdk.api.TNSubmitInfo;
 import com.fennotix.sdk.api.TNSubmitType;
 import com.fennotix.sdk.module.track.TNTrack;
@@ -92,23 +94,21 @@ public class TNSDKCore implements TNInterface {
         // Must run before MInitFlow is built, because the flow is handed sdkGlobalCallback and
         // would otherwise get the previous or a null proxy.
         proxyGlobalCallback(callback);
-        {
-            // A new flow is built on every call, even one rejected below as too fast, so initFlow
-            // always belongs to the latest call.
-            initFlow = new MInitFlow(act, new MInitFlow.InitFlowCallback() {
-                @Override
-                public void onSuccess() {
-                    printMsg("sdkInit onSuccess.");
-                    mPControl.pInit(act, sdkGlobalCallback);
-                }
-            }, sdkGlobalCallback);
-        }
+        // A new flow is built on every call, even one rejected below as too fast, so initFlow
+        // always belongs to the latest call.
+        initFlow = new MInitFlow(act, new MInitFlow.InitFlowCallback() {
+            @Override
+            public void onSuccess() {
+                printMsg("sdkInit onSuccess.");
+                mPControl.pInit(act, sdkGlobalCallback);
+            }
+        }, sdkGlobalCallback);
         // The app key is stored before the interval check, so a call rejected as too fast still
         // overwrites it.
         SDKData.setSDKAppKey(act, appkey);
         // 初始化间隔判断
         if ((System.currentTimeMillis() - doInitCurrentTime) < API_CALL_INTERVAL) {
-            sdkGlobalCallback.onInitFail(20003, "sdkInit called fast.");
+            sdkGlobalCallback.onInitFail(TNStatusCode.TN_API_CALLED_FAST, "sdkInit called fast.");
         } else {
             doInitCurrentTime = System.currentTimeMillis();
             // Each accepted init empties the cached user fields, so no account survives from a
@@ -123,7 +123,7 @@ public class TNSDKCore implements TNInterface {
 
                 @Override
                 public void onFail() {
-                    sdkGlobalCallback.onInitFail(10001, "network error. please check.");
+                    sdkGlobalCallback.onInitFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
                 }
             });
         }
@@ -136,7 +136,7 @@ public class TNSDKCore implements TNInterface {
     @Override
     public void sdkLogin(final Activity act) {
         printMsg("sdkLogin do.");
-        TNTrack.trackEv().evId(2001).send(act);
+        TNTrack.trackEv().evId(TNEvConstants.SDK.LOGIN).send(act);
         NetWorkFlow.checkNet(act, new NetWorkFlow.NetFlowCallback() {
             @Override
             public void onSuccess() {
@@ -145,7 +145,7 @@ public class TNSDKCore implements TNInterface {
                     sdkSwitchAccount(act);
                 } else {
                     if ((System.currentTimeMillis() - doLoginCurrentTime) < API_CALL_INTERVAL) {
-                        sdkGlobalCallback.onLoginFail(20003, "sdkLogin called fast.");
+                        sdkGlobalCallback.onLoginFail(TNStatusCode.TN_API_CALLED_FAST, "sdkLogin called fast.");
                     } else {
                         doLoginCurrentTime = System.currentTimeMillis();
                         // Without init, the login is deferred. onInitSuccess sees
@@ -167,7 +167,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onFail() {
-                sdkGlobalCallback.onLoginFail(10001, "network error. please check.");
+                sdkGlobalCallback.onLoginFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
             }
         });
     }
@@ -178,13 +178,13 @@ public class TNSDKCore implements TNInterface {
      */
     @Override
     public void sdkSwitchAccount(final Activity act) {
-        TNTrack.trackEv().evId(2001).send(act);
+        TNTrack.trackEv().evId(TNEvConstants.SDK.LOGIN).send(act);
         printMsg("sdkSwitchAccount do.");
         NetWorkFlow.checkNet(act, new NetWorkFlow.NetFlowCallback() {
             @Override
             public void onSuccess() {
                 if ((System.currentTimeMillis() - doSwitchCurrentTime) < API_CALL_INTERVAL) {
-                    sdkGlobalCallback.onSwitchFail(20003, "sdkSwitchAccount called fast.");
+                    sdkGlobalCallback.onSwitchFail(TNStatusCode.TN_API_CALLED_FAST, "sdkSwitchAccount called fast.");
                 } else {
                     doSwitchCurrentTime = System.currentTimeMillis();
                     if (!isInitSuccess) {
@@ -203,7 +203,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onFail() {
-                sdkGlobalCallback.onSwitchFail(10001, "network error. please check.");
+                sdkGlobalCallback.onSwitchFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
             }
         });
     }
@@ -219,7 +219,7 @@ public class TNSDKCore implements TNInterface {
                 // for init or login never move doPayCurrentTime.
                 if (isInitSuccess && isLoginSuccess) {
                     if ((System.currentTimeMillis() - doPayCurrentTime) < API_CALL_INTERVAL) {
-                        sdkGlobalCallback.onPayFail(20003, "sdkPay called fast.");
+                        sdkGlobalCallback.onPayFail(TNStatusCode.TN_API_CALLED_FAST, "sdkPay called fast.");
                     } else {
                         doPayCurrentTime = System.currentTimeMillis();
                         mHandler.post(new Runnable() {
@@ -233,16 +233,16 @@ public class TNSDKCore implements TNInterface {
                     // Init is reported first (20004). Login (20005) is only reported when init has
                     // succeeded.
                     if (!isInitSuccess) {
-                        sdkGlobalCallback.onPayFail(20004, "sdk not init.");
+                        sdkGlobalCallback.onPayFail(TNStatusCode.TN_NOT_INIT, "sdk not init.");
                     } else if (!isLoginSuccess) {
-                        sdkGlobalCallback.onPayFail(20005, "sdk not login.");
+                        sdkGlobalCallback.onPayFail(TNStatusCode.TN_NOT_LOGIN, "sdk not login.");
                     }
                 }
             }
 
             @Override
             public void onFail() {
-                sdkGlobalCallback.onPayFail(10001, "network error. please check.");
+                sdkGlobalCallback.onPayFail(TNStatusCode.TN_NETWORK_ERR, "network error. please check.");
             }
         });
     }
@@ -255,7 +255,7 @@ public class TNSDKCore implements TNInterface {
     public void sdkGameExit(final Activity act) {
         printMsg("sdkGameExit do.");
         if ((System.currentTimeMillis() - doExitCurrentTime) < API_CALL_INTERVAL) {
-            sdkGlobalCallback.onExitFail(20003, "sdkGameExit called fast.");
+            sdkGlobalCallback.onExitFail(TNStatusCode.TN_API_CALLED_FAST, "sdkGameExit called fast.");
         } else {
             doExitCurrentTime = System.currentTimeMillis();
             mHandler.post(new Runnable() {
@@ -415,7 +415,7 @@ public class TNSDKCore implements TNInterface {
         sdkGlobalCallback = new TNSDKCallback() {
             @Override
             public void onInitSuccess() {
-                TNTrack.trackEv().evId(1001).evMsg("init success").send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.INIT).evMsg("init success").send(initActivity);
                 printMsg("callback onInitSuccess.");
                 initFlow.dismissInitSplash();
                 // Set before the deferred login or switch below, so the retried call reaches
@@ -440,7 +440,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onInitFail(int code, String msg) {
-                TNTrack.trackEv().evId(1001).evRet(2).evMsg(code + "," + msg).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.INIT).evRet(TNEvConstants.RET.ERR).evMsg(code + "," + msg).send(initActivity);
                 printMsg("callback onIntFail.\ncode --> " + code + "\nmsg --> " + msg);
                 // initFlow may still be null here, as it is not yet assigned when the proxy is
                 // created.
@@ -454,7 +454,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onLoginSuccess(Bundle data) {
-                TNTrack.trackEv().evId(2005).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).send(initActivity);
                 // data must not be null; toString is called on it before the game callback.
                 printMsg("callback onLoginSuccess.data --> " + data.toString());
                 isLoginSuccess = true;
@@ -464,14 +464,14 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onLoginFail(int code, String msg) {
-                TNTrack.trackEv().evId(2005).evRet(2).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).evRet(TNEvConstants.RET.ERR).send(initActivity);
                 printMsg("callback onLoginFail.\ncode --> " + code + "\nmsg --> " + msg);
                 realCallback.onLoginFail(code, msg);
             }
 
             @Override
             public void onSwitchSuccess(Bundle data) {
-                TNTrack.trackEv().evId(2005).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).send(initActivity);
                 printMsg("callback onSwitchSuccess.\ndata --> " + data.toString());
                 isLoginSuccess = true;
                 isLogoutStatus = false;
@@ -480,7 +480,7 @@ public class TNSDKCore implements TNInterface {
 
             @Override
             public void onSwitchFail(int code, String msg) {
-                TNTrack.trackEv().evId(2005).evRet(2).send(initActivity);
+                TNTrack.trackEv().evId(TNEvConstants.SDK.TO_LOGIN).evRet(TNEvConstants.RET.ERR).send(initActivity);
                 printMsg("callback onSwitchFail.\ncode --> " + code + "\nmsg --> " + msg);
                 realCallback.onSwitchFail(code, msg);
             }
@@ -557,7 +557,7 @@ public class TNSDKCore implements TNInterface {
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (sdkGlobalCallback != null) {
-                            sdkGlobalCallback.onExitFail(20006, "user cancel.");
+                            sdkGlobalCallback.onExitFail(TNStatusCode.TN_USER_CANCEL, "user cancel.");
                         }
                         dialog.dismiss();
                     }

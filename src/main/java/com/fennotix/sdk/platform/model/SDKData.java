@@ -31,9 +31,9 @@ public class SDKData extends BaseData {
     /**
      * Stored under the key "userId".
      */
-    public static void setUserId(Context context, String userToken) {
-        userToken = TNSDKUtils.encryptInfo(userToken);
-        setString(context, "userId", userToken);
+    public static void setUserId(Context context, String userId) {
+        userId = TNSDKUtils.encryptInfo(userId);
+        setString(context, "userId", userId);
     }
     public static String getUserId(Context context) {
         String result = getString(context, "userId", "");
@@ -236,13 +236,13 @@ public class SDKData extends BaseData {
     }
 
     /**
-     * Pairs with getLastRoloName; both use the key "lastRoleName".
+     * Pairs with getLastRoleName; both use the key "lastRoleName".
      */
     public static void setLastRoleName(Context context, String lastRoleName) {
         setString(context, "lastRoleName", lastRoleName);
     }
 
-    public static String getLastRoloName(Context context) {
+    public static String getLastRoleName(Context context) {
         return getString(context, "lastRoleName", "");
     }
 }
