@@ -8,6 +8,7 @@ import com.fennotix.sdk.framework.utils.AppUtils;
 import com.fennotix.sdk.platform.model.SDKData;
 import com.tn.sdk.components.WecomeBackToast;
 import com.tn.sdk.module.activity.PersonalNet;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.module.dialog.BindPhoneDialog;
 import com.tn.sdk.module.dialog.IdCardDialog;
 import com.tn.sdk.module.dialog.InvitationDialog;
@@ -144,7 +145,7 @@ public class TNSDKManager implements ISDKManager {
         sdk.initSDK(initInfo.getContext(), new GameSDKInitListener() {
             @Override
             public void onInitSuccess() {
-                sdkInitInfo.getSdkListener().onInit(0);
+                sdkInitInfo.getSdkListener().onInit(StateCodes.INIT_SUCCESS);
                 DebugTNString.toLog("初始化成功。。。。。。。。。。。。");
                 FloatBox.init(initActivity);  //初始化悬浮框
             }
@@ -198,7 +199,7 @@ public class TNSDKManager implements ISDKManager {
                             callbackInfo.setToken(userMsg.getToken());
                             callbackInfo.setUserType(userMsg.getUserType() + "");
                             callbackInfo.setUserAccount(userMsg.getAccount());
-                            onLoginFinish(callbackInfo, 0);
+                            onLoginFinish(callbackInfo, StateCodes.LOGIN_SUCCESS);
                             DebugTNString.toLog("登录成功-并显示悬浮窗");
                             try {
                                 // The float is shown again only when the server gave a float URL.
@@ -217,12 +218,12 @@ public class TNSDKManager implements ISDKManager {
                     public void onLoginCancelled() { //用户取消登录
                         // Cancel reports 201 and failure reports 203, both with a null
                         // callbackInfo.
-                        onLoginFinish(null, 201);
+                        onLoginFinish(null, StateCodes.LOGIN_CANCEL);
                     }
 
                     @Override
                     public void onLoginFail() {
-                        onLoginFinish(null, 203);
+                        onLoginFinish(null, StateCodes.LOGIN_FAIL);
                     }
                 });
             } else {
@@ -282,7 +283,7 @@ public class TNSDKManager implements ISDKManager {
         if (sdkInitInfo != null) {
             // The flag is written before onLogout fires, and only after init.
             LocalSaveUtil.getInstance(mActivity).putString("logout_autologin", "true");
-            sdkInitInfo.getSdkListener().onLogout(0);
+            sdkInitInfo.getSdkListener().onLogout(StateCodes.LOGOUT_SUCCESS);
         }
     }
 
@@ -310,21 +311,21 @@ public class TNSDKManager implements ISDKManager {
                         isPaySuccess = true;
                         if (sdkInitInfo != null) {
                             // Success reports 0, cancel 403 and failure 401.
-                            sdkInitInfo.getSdkListener().onPay(0);
+                            sdkInitInfo.getSdkListener().onPay(StateCodes.PAYMENT_SUCCESS);
                         }
                     }
 
                     @Override
                     public void onPayCancelled() {  //支付取消
                         if (sdkInitInfo != null) {
-                            sdkInitInfo.getSdkListener().onPay(403);
+                            sdkInitInfo.getSdkListener().onPay(StateCodes.PAYMENT_CANCEL);
                         }
                     }
 
                     @Override
                     public void onPayFailed() {  //支付失败
                         if (sdkInitInfo != null) {
-                            sdkInitInfo.getSdkListener().onPay(401);
+                            sdkInitInfo.getSdkListener().onPay(StateCodes.PAYMENT_FAIL);
                         }
                     }
                 });
@@ -382,7 +383,7 @@ public class TNSDKManager implements ISDKManager {
             PersonalNet.getInstance(initActivity);
             PersonalNet.getDestoryInstance();
             DebugTNString.toLog("通知cp强制退出01");
-            sdkInitInfo.getSdkListener().onExit(0);
+            sdkInitInfo.getSdkListener().onExit(StateCodes.EXIT_SUCCESS);
             DebugTNString.toLog("通知cp强制退出02");
         }
     }
