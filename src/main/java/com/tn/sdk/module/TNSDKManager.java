@@ -39,7 +39,7 @@ public class TNSDKManager implements ISDKManager {
 
     public static Context initActivity;
     public static Activity loginActivity;
-    public static boolean sdkIslandspace = true;
+    public static boolean sdkIsLandscape = true;
     public static boolean isStrongUpdate = false;
     public static boolean isStrongUpdateNet = true;
     private static TNSDKManager instance;
@@ -116,9 +116,9 @@ public class TNSDKManager implements ISDKManager {
         DeviceInfoUtilMain.getInstance(initActivity);
         LogUtilMain.ENABLE = initInfo.isDebug();
         DebugTNString.IS_DEBUG_MODE = initInfo.isDebug();
-        sdkIslandspace = initInfo.isLandscape();
-        GameSDK.getInstance().setSdkIsLandscape(sdkIslandspace);
-        DebugTNString.toLog("sdkIslandspace：" + sdkIslandspace);
+        sdkIsLandscape = initInfo.isLandscape();
+        GameSDK.getInstance().setSdkIsLandscape(sdkIsLandscape);
+        DebugTNString.toLog("sdkIslandspace：" + sdkIsLandscape);
         // The extra JSON is optional. A missing key sets the id to 0 through optInt, and a parse
         // error is only printed, so init goes on.
         try {
