@@ -82,7 +82,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
     private ExitDialog exitDialog;
     private CommonRespEntity commonResp;
     private String loginType = "";
-    public int ChannelTN_ID = 0;
+    public int channelId = 0;
     private String loginUrl;
     private String registerUrl;
     private String registerType;//注册方式
@@ -194,7 +194,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
      * @return The channel id.
      */
     public int getChannelId() {
-        return ChannelTN_ID;
+        return channelId;
     }
 
     public PlayerMsg getPlayerMsg() {
@@ -297,7 +297,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
             deviceInfoMain = DeviceInfoUtilMain.getDeviceInfoMsg();
             appid = deviceInfoMain.getGameId();
             signkey = deviceInfoMain.getSignKey();
-            ChannelTN_ID = deviceInfoMain.getChannelId();
+            channelId = deviceInfoMain.getChannelId();
         } catch (Exception e) {
             e.printStackTrace();
         }
