@@ -812,7 +812,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
     }
 
     @Override
-    public void onRequestPay(int iIfNeedToPay, String strPayWay, String sdkOrderId, String pcoin, int roomRate, String gname, String burl, String pn, String type) {
+    public void onRequestPay(int iIfNeedToPay, String strPayWay, String sdkOrderId, String currencyName, int ratio, String gname, String burl, String webInfo, String type) {
         PaymentInfo info = new PaymentInfo();
         info.setGameId(appid);
         info.setServerId(paymentInfo.getServerid());
@@ -826,11 +826,11 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         info.setRoleName(paymentInfo.getRoleName());
         info.setRoleLevel(paymentInfo.getRoleLevel());
         info.setRoleVip(paymentInfo.getRoleVip());
-        info.setRatio(roomRate);
+        info.setRatio(ratio);
         info.setUserInfo(instance.userMsg);
         info.setIsAmountSelectable(false);
-        info.setCpCurrencyName(pcoin);//产品虚拟货币名称
-        info.setCpProductName(pcoin);//产品名称
+        info.setCpCurrencyName(currencyName);//产品虚拟货币名称
+        info.setCpProductName(currencyName);//产品名称
         info.setGameName(gname);
         info.setCpUserInfo(paymentInfo.getCpUserInfo());
 
@@ -838,7 +838,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
             if (!StringUtil.isEmpty(burl)) {
                 Intent intent = new Intent(payActivity, CommActivity.class);
                 intent.putExtra("web_url", burl);
-                intent.putExtra("web_info", pn);
+                intent.putExtra("web_info", webInfo);
                 intent.putExtra("web_type", type);
                 intent.putExtra("payment_info", info);
                 payActivity.startActivity(intent);
