@@ -411,7 +411,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
      * @param password      用户密码
      * @param loginCallback 与服务器交互完成后的回调函数。
      */
-    public void login(String loginAccount, String password, String loginType, String thirdToke, String thirdOpenid, final LoginCallback loginCallback) {
+    public void login(String loginAccount, String password, String loginType, String thirdToken, String thirdOpenid, final LoginCallback loginCallback) {
         this.loginType = loginType;
         if (!initalized) {
             makeToast("初始化失败，请退出程序后再试！");
@@ -454,7 +454,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                 loginUrl = "";
                 try {
                     map.put("openid", thirdOpenid);
-                    map.put("token", thirdToke);
+                    map.put("token", thirdToken);
                     map.put("sys_type", getDeviceInfoMain().getPlatform());
                     map.put("fac_no", getDeviceInfoMain().getImei());
                     map.put("fac_version", getDeviceInfoMain().getOsVersion());
@@ -469,7 +469,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                 loginUrl = "";
                 try {
                     map.put("openid", thirdOpenid);
-                    map.put("token", thirdToke);
+                    map.put("token", thirdToken);
                     map.put("sys_type", getDeviceInfoMain().getPlatform());
                     map.put("fac_no", getDeviceInfoMain().getImei());
                     map.put("fac_version", getDeviceInfoMain().getOsVersion());
