@@ -998,15 +998,15 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         }
 
         @Override
-        public void onSuccess(FeedBackMsg registerMsg) {
-            if (registerMsg.getCode() == 200) {
-                FeedBackMsg feedbackmsg = new FeedBackMsg();
-                feedbackmsg.setCode(registerMsg.getCode());
-                feedbackmsg.setMsg(registerMsg.getMsg());
-                feedbackmsg.setCount(registerMsg.getCount());
-                feedBackCallback.onFeedBackSuccess(registerMsg);
+        public void onSuccess(FeedBackMsg feedBackMsg) {
+            if (feedBackMsg.getCode() == 200) {
+                FeedBackMsg feedBackCopy = new FeedBackMsg();
+                feedBackCopy.setCode(feedBackMsg.getCode());
+                feedBackCopy.setMsg(feedBackMsg.getMsg());
+                feedBackCopy.setCount(feedBackMsg.getCount());
+                feedBackCallback.onFeedBackSuccess(feedBackMsg);
             } else {
-                feedBackCallback.onFeedBackFailure(registerMsg.getCode(), registerMsg.getMsg());
+                feedBackCallback.onFeedBackFailure(feedBackMsg.getCode(), feedBackMsg.getMsg());
             }
         }
 
