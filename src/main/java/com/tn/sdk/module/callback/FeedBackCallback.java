@@ -9,9 +9,9 @@ public interface FeedBackCallback {
 
 	/**
 	 * description：意见反馈成功回调
-	 * @param orderResult   返回反馈信息
+	 * @param feedBackMsg   返回反馈信息
 	 */
-	public void onFeedBackSuccess(FeedBackMsg orderResult);
+	public void onFeedBackSuccess(FeedBackMsg feedBackMsg);
 
 	/**
 	 * description：意见反馈失败回调
