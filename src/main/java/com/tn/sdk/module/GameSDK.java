@@ -896,12 +896,12 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         if (getUserInfo() == null || instance.userMsg.getCode() != 1) {
             instance.makeToast("请先登录在调用");
         } else {
-            String Url = getInstance().getCommonResp().getFloatUrl();
-            if (StringUtil.isEmpty(Url)) {
+            String floatUrl = getInstance().getCommonResp().getFloatUrl();
+            if (StringUtil.isEmpty(floatUrl)) {
                 getInstance().makeToast("用户中心维护中请稍后访问");
             } else {
                 Intent intent = new Intent();           //意图
-                intent.putExtra("cenUrl", Url);
+                intent.putExtra("cenUrl", floatUrl);
                 intent.setClass(context, UserCenterActivity.class);
                 context.startActivity(intent);//启动Activity跳转
             }
