@@ -357,14 +357,12 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
             showLoginView();
         } else {
             // 使用保存的账号密码自动登录
-            final CharSequence tempUserName = username;
-            final CharSequence tempSavedPassword = savedPassword;
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    setLoginAccount(tempUserName.toString());
-                    setLoginPassword(tempSavedPassword.toString());
-                    login(tempUserName.toString(), tempSavedPassword.toString(), "common", "", "", new LoginCallback() {
+                    setLoginAccount(username);
+                    setLoginPassword(savedPassword);
+                    login(username, savedPassword, "common", "", "", new LoginCallback() {
                         @Override
                         public void onLoginSuccess(UserMsg user) {
                             if (gameSDKLoginListener == null) {
