@@ -540,8 +540,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
     }//给登录账号处用的！
 
     public void deleteKey(String key) {
-        LocalSaveUtil localSaveUtil = LocalSaveUtil.getInstance(context);
-        localSaveUtil.clear(context, key);
+        LocalSaveUtil.getInstance(context).clear(context, key);
     }
 
     public void savePassword(String password) {
