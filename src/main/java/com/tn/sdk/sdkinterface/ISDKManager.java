@@ -49,7 +49,7 @@ public interface ISDKManager {
 	/**
 	 * 账户中心
 	 */
-	public void sdkAccountCenter(Context mainActi);
+	public void sdkAccountCenter(Context context);
 
 	/**
 	 * 玩家信息
@@ -77,10 +77,10 @@ public interface ISDKManager {
 	/**
 	 * 让sdk感知activity是否已onresume
 	 */
-	public void onSdkResume(Activity mainActi);
+	public void onSdkResume(Activity activity);
 
 	/**
 	 * 让sdk感知activity是否已onpause
 	 */
-	public void onSdkPause(Activity mainActi);
+	public void onSdkPause(Activity activity);
 }
