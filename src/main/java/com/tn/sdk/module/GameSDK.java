@@ -82,7 +82,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
     private ExitDialog exitDialog;
     private CommonRespEntity commonResp;
     private String loginType = "";
-    public int ChannelTN_ID = 0;
+    public int channelId = 0;
     private String loginUrl;
     private String registerUrl;
     private String registerType;//注册方式
@@ -194,7 +194,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
      * @return The channel id.
      */
     public int getChannelId() {
-        return ChannelTN_ID;
+        return channelId;
     }
 
     public PlayerMsg getPlayerMsg() {
@@ -297,7 +297,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
             deviceInfoMain = DeviceInfoUtilMain.getDeviceInfoMsg();
             appid = deviceInfoMain.getGameId();
             signkey = deviceInfoMain.getSignKey();
-            ChannelTN_ID = deviceInfoMain.getChannelId();
+            channelId = deviceInfoMain.getChannelId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -357,14 +357,12 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
             showLoginView();
         } else {
             // 使用保存的账号密码自动登录
-            final CharSequence tempUserName = username;
-            final CharSequence tempSavedPassword = savedPassword;
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    setLoginAccount(tempUserName.toString());
-                    setLoginPassword(tempSavedPassword.toString());
-                    login(tempUserName.toString(), tempSavedPassword.toString(), "common", "", "", new LoginCallback() {
+                    setLoginAccount(username);
+                    setLoginPassword(savedPassword);
+                    login(username, savedPassword, "common", "", "", new LoginCallback() {
                         @Override
                         public void onLoginSuccess(UserMsg user) {
                             if (gameSDKLoginListener == null) {
@@ -411,7 +409,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
      * @param password      用户密码
      * @param loginCallback 与服务器交互完成后的回调函数。
      */
-    public void login(String loginAccount, String password, String loginType, String thirdToke, String thirdOpenid, final LoginCallback loginCallback) {
+    public void login(String loginAccount, String password, String loginType, String thirdToken, String thirdOpenid, final LoginCallback loginCallback) {
         this.loginType = loginType;
         if (!initalized) {
             makeToast("初始化失败，请退出程序后再试！");
@@ -454,7 +452,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                 loginUrl = "";
                 try {
                     map.put("openid", thirdOpenid);
-                    map.put("token", thirdToke);
+                    map.put("token", thirdToken);
                     map.put("sys_type", getDeviceInfoMain().getPlatform());
                     map.put("fac_no", getDeviceInfoMain().getImei());
                     map.put("fac_version", getDeviceInfoMain().getOsVersion());
@@ -469,7 +467,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
                 loginUrl = "";
                 try {
                     map.put("openid", thirdOpenid);
-                    map.put("token", thirdToke);
+                    map.put("token", thirdToken);
                     map.put("sys_type", getDeviceInfoMain().getPlatform());
                     map.put("fac_no", getDeviceInfoMain().getImei());
                     map.put("fac_version", getDeviceInfoMain().getOsVersion());
@@ -542,8 +540,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
     }//给登录账号处用的！
 
     public void deleteKey(String key) {
-        LocalSaveUtil localSaveUtil = LocalSaveUtil.getInstance(context);
-        localSaveUtil.clear(context, key);
+        LocalSaveUtil.getInstance(context).clear(context, key);
     }
 
     public void savePassword(String password) {
@@ -812,7 +809,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
     }
 
     @Override
-    public void onRequestPay(int iIfNeedToPay, String strPayWay, String sdkOrderId, String pcoin, int roomRate, String gname, String burl, String pn, String type) {
+    public void onRequestPay(int iIfNeedToPay, String strPayWay, String sdkOrderId, String currencyName, int ratio, String gname, String burl, String webInfo, String type) {
         PaymentInfo info = new PaymentInfo();
         info.setGameId(appid);
         info.setServerId(paymentInfo.getServerid());
@@ -826,11 +823,11 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         info.setRoleName(paymentInfo.getRoleName());
         info.setRoleLevel(paymentInfo.getRoleLevel());
         info.setRoleVip(paymentInfo.getRoleVip());
-        info.setRatio(roomRate);
+        info.setRatio(ratio);
         info.setUserInfo(instance.userMsg);
         info.setIsAmountSelectable(false);
-        info.setCpCurrencyName(pcoin);//产品虚拟货币名称
-        info.setCpProductName(pcoin);//产品名称
+        info.setCpCurrencyName(currencyName);//产品虚拟货币名称
+        info.setCpProductName(currencyName);//产品名称
         info.setGameName(gname);
         info.setCpUserInfo(paymentInfo.getCpUserInfo());
 
@@ -838,7 +835,7 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
             if (!StringUtil.isEmpty(burl)) {
                 Intent intent = new Intent(payActivity, CommActivity.class);
                 intent.putExtra("web_url", burl);
-                intent.putExtra("web_info", pn);
+                intent.putExtra("web_info", webInfo);
                 intent.putExtra("web_type", type);
                 intent.putExtra("payment_info", info);
                 payActivity.startActivity(intent);
@@ -896,12 +893,12 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         if (getUserInfo() == null || instance.userMsg.getCode() != 1) {
             instance.makeToast("请先登录在调用");
         } else {
-            String Url = getInstance().getCommonResp().getFloatUrl();
-            if (StringUtil.isEmpty(Url)) {
+            String floatUrl = getInstance().getCommonResp().getFloatUrl();
+            if (StringUtil.isEmpty(floatUrl)) {
                 getInstance().makeToast("用户中心维护中请稍后访问");
             } else {
                 Intent intent = new Intent();           //意图
-                intent.putExtra("cenUrl", Url);
+                intent.putExtra("cenUrl", floatUrl);
                 intent.setClass(context, UserCenterActivity.class);
                 context.startActivity(intent);//启动Activity跳转
             }
@@ -998,15 +995,15 @@ public class GameSDK implements InitializeCallback, NetRequestApi.TOtinyPay {
         }
 
         @Override
-        public void onSuccess(FeedBackMsg registerMsg) {
-            if (registerMsg.getCode() == 200) {
-                FeedBackMsg feedbackmsg = new FeedBackMsg();
-                feedbackmsg.setCode(registerMsg.getCode());
-                feedbackmsg.setMsg(registerMsg.getMsg());
-                feedbackmsg.setCount(registerMsg.getCount());
-                feedBackCallback.onFeedBackSuccess(registerMsg);
+        public void onSuccess(FeedBackMsg feedBackMsg) {
+            if (feedBackMsg.getCode() == 200) {
+                FeedBackMsg feedBackCopy = new FeedBackMsg();
+                feedBackCopy.setCode(feedBackMsg.getCode());
+                feedBackCopy.setMsg(feedBackMsg.getMsg());
+                feedBackCopy.setCount(feedBackMsg.getCount());
+                feedBackCallback.onFeedBackSuccess(feedBackMsg);
             } else {
-                feedBackCallback.onFeedBackFailure(registerMsg.getCode(), registerMsg.getMsg());
+                feedBackCallback.onFeedBackFailure(feedBackMsg.getCode(), feedBackMsg.getMsg());
             }
         }
 
