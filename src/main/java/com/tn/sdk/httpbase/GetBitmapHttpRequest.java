@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 
 import com.tn.sdk.components.progress.ProgressView;
 import com.tn.sdk.module.DebugTNString;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.util.LogUtilMain;
 
 import java.io.ByteArrayOutputStream;
@@ -46,9 +47,9 @@ public class GetBitmapHttpRequest extends AsyncTask<String, Integer, Bitmap> {
 
         Bitmap result = null;
 
-        // With no URL the result stays null, so onPostExecute reports code 301.
+        // With no URL the result stays null, so onPostExecute reports PARAMETER_ERROR.
         if (params.length == 0) {
-            errorCode = 301;
+            errorCode = StateCodes.PARAMETER_ERROR;
             errorMessage = "参数错误！";
 
         } else {
@@ -61,9 +62,9 @@ public class GetBitmapHttpRequest extends AsyncTask<String, Integer, Bitmap> {
                 }
 
             } catch (Exception e) {
-                // Any exception thrown by the download is reported as code 302.
+                // Any exception thrown by the download is reported as NETWORK_ERROR.
                 LogUtilMain.e(e);
-                errorCode = 302;
+                errorCode = StateCodes.NETWORK_ERROR;
                 errorMessage = "网络错误，网络不给力";
             }
         }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.tn.sdk.components.progress.ProgressView;
 import com.tn.sdk.module.DebugTNString;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.util.LogUtilMain;
 
 /**
@@ -39,7 +40,7 @@ public class HttpRequest<T> extends AsyncTask<Object, Integer, T> {
     @Override
     protected T doInBackground(Object... params) {
         if (params.length == 0 || params[0] == null || params[0].toString().length() == 0) {
-            errorCode = 301;
+            errorCode = StateCodes.PARAMETER_ERROR;
             errorMessage = "参数错误！";
             return null;
         }
@@ -48,7 +49,7 @@ public class HttpRequest<T> extends AsyncTask<Object, Integer, T> {
             response = HttpUtil.doPost(params[0].toString(), params.length > 1 && params[1] != null ? params[1].toString() : "");
         } catch (Exception e) {
             LogUtilMain.e(e);
-            errorCode = 302;
+            errorCode = StateCodes.NETWORK_ERROR;
             errorMessage = "网络错误，网络不给力";
             return null;
         }
