@@ -18,6 +18,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;
+import org.apache.http.conn.params.ConnRoutePNames;
 
 /**
  * Downloads one bitmap off the UI thread and reports to callBack on the UI thread. progressView
@@ -95,15 +96,15 @@ public class GetBitmapHttpRequest extends AsyncTask<String, Integer, Bitmap> {
     }
     private static void setProxyIfNecessary(Context context, HttpClient client)
     {
-        NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
-        if ((networkInfo != null) && (networkInfo.isAvailable()) && (networkInfo.getType() == 0))
+        NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if ((networkInfo != null) && (networkInfo.isAvailable()) && (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE))
         {
             String host = Proxy.getDefaultHost();
             int port = Proxy.getDefaultPort();
             if ((host != null) && (port >= 0))
             {
                 HttpHost httpHost = new HttpHost(host, port);
-                client.getParams().setParameter("http.route.default-proxy", httpHost);
+                client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);
             }
         }
     }
