@@ -21,7 +21,7 @@ public class HttpUtil {
             conn.setReadTimeout(15000);
             int status = conn.getResponseCode();
             if (status < 200 || status >= 300) {
-                throw new java.io.IOException("HTTP " + status + " from " + url);
+                throw new IOException("HTTP " + status + " from " + url);
             }
             byte[] data = GetBitmapHttpRequest.read(conn.getInputStream());
             return BitmapFactory.decodeByteArray(data, 0, data.length);
