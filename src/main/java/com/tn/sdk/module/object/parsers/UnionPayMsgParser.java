@@ -10,7 +10,6 @@ public class UnionPayMsgParser implements ResponseParser<UnionPayMsg> {
      */
     @Override
     public UnionPayMsg getResponse(String response) {
-        UnionPayMsg unionPayMsg=null;
-        return unionPayMsg;
+        return null;
     }
 }
