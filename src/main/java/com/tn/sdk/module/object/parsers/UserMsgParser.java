@@ -26,16 +26,16 @@ public class UserMsgParser implements ResponseParser<UserMsg> {
                 jsonObject.optJSONArray("data");
                 DebugTNString.toLog("\u767b\u5f55\u6ce8\u518c\u8fd4\u56de=" + jsonObject.toString());
             } else {
-                JSONObject dataArray = jsonObject.optJSONObject("data");
-                userMsg.setDisname(dataArray.optString("disname"));
-                userMsg.setToken(dataArray.optString("token"));
-                userMsg.setPhone(dataArray.optString("phone"));
-                userMsg.setUid(dataArray.optString("uid"));
-                userMsg.setUname(dataArray.optString("uname"));
-                userMsg.setUpwd(dataArray.optString("upwd"));
+                JSONObject dataObject = jsonObject.optJSONObject("data");
+                userMsg.setDisname(dataObject.optString("disname"));
+                userMsg.setToken(dataObject.optString("token"));
+                userMsg.setPhone(dataObject.optString("phone"));
+                userMsg.setUid(dataObject.optString("uid"));
+                userMsg.setUname(dataObject.optString("uname"));
+                userMsg.setUpwd(dataObject.optString("upwd"));
                 // The account and password mirror uname and upwd.
-                userMsg.setAccount(dataArray.optString("uname"));
-                userMsg.setPassword(dataArray.optString("upwd"));
+                userMsg.setAccount(dataObject.optString("uname"));
+                userMsg.setPassword(dataObject.optString("upwd"));
             }
             // Token and password stay out of the log
             DebugTNString.toLog("\u767b\u5f55\u6ce8\u518c\u8fd4\u56de userMsg =state=" + userMsg.getCode() + ", msg=" + jsonObject.optString("msg"));
