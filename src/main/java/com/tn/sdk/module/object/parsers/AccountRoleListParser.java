@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a lista de contas e roles
+// Classe responsável por parsear a lista de contas e roles
 public class AccountRoleListParser implements ResponseParser<AccountRoleMsg> {
     /**
      * Builds an AccountRoleMsg from the account list reply. Returns null when the text is not

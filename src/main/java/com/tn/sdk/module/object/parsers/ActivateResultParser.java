@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.ActivateResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta da ativao
+// Classe responsável por parsear a resposta da ativação
 public class ActivateResultParser implements ResponseParser<ActivateResult> {
     /**
      * Parses the activation reply. Any JSON error is logged and yields null rather than a partial

@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.AlipayOrderInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta das informaes da order do Alipay
+// Classe responsável por parsear a resposta das informações da order do Alipay
 public class AlipayOrderInfoParser implements ResponseParser<AlipayOrderInfo> {
     /**
      * Maps state, msg and data. Returns null when the text is not valid JSON.

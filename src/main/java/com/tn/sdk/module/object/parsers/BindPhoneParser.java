@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.PhoneMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta das informaes do nmero de telefone da conta
+// Classe responsável por parsear a resposta das informações do número de telefone da conta
 public class BindPhoneParser implements ResponseParser<PhoneMsg> {
     /**
      * Parses the bind-phone reply from top-level keys. Returns null when the text is not valid

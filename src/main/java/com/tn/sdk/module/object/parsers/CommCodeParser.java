@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.CommCode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta de cdigo comum
+// Classe responsável por parsear a resposta de código comum
 public class CommCodeParser implements ResponseParser<CommCode> {
     /**
      * Reads only state and msg, with "state" becoming the code (0 when absent). Returns null when

@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.CommSuccesMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta geral de sucesso ou falha
+// Classe responsável por parsear a resposta geral de sucesso ou falha
 public class CommSuccessParser implements ResponseParser<CommSuccesMsg> {
     /**
      * Parses a general success or failure reply with payment fields. Returns null when the text is

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta da informao geral
+// Classe responsável por parsear a resposta da informação geral
 public class CommonRespParser implements ResponseParser<CommonRespEntity> {
     /**
      * Builds the common configuration reply. Returns null when the text is not valid JSON.

@@ -6,7 +6,7 @@ import com.tn.sdk.module.object.entitys.FeedBackMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta do retorno de comentrios do usurio
+// Classe responsável por parsear a resposta do retorno de comentários do usuário
 public class FeedBackMsgParser implements ResponseParser<FeedBackMsg> {
     /**
      * Reads code, count and msg from the top level, and missing numbers become 0. Returns null

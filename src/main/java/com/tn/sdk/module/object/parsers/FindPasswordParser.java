@@ -6,7 +6,7 @@ import com.tn.sdk.module.object.entitys.FindPasswordMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta do recuperar senha
+// Classe responsável por parsear a resposta do recuperar senha
 public class FindPasswordParser implements ResponseParser<FindPasswordMsg> {
     /**
      * Reads only code and msg, and a missing code becomes 0. Returns null when the text is not

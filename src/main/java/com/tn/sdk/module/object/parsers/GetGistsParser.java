@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.GetGistsMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta do pacote de presentes
+// Classe responsável por parsear a resposta do pacote de presentes
 public class GetGistsParser implements ResponseParser<GetGistsMsg> {
     /**
      * Parses the gift-claim reply into code and msg after logging it in full. Returns null when

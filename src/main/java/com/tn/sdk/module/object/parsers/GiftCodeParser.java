@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-//Classe responsvel por parsear a consulta de cdigos de presentes
+//Classe responsável por parsear a consulta de códigos de presentes
 public class GiftCodeParser implements ResponseParser<GiftsMsg> {
     /**
      * Parses the gift code query into a GiftsMsg. Returns null when the text is not valid JSON.

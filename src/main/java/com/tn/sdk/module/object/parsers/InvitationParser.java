@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.InvitationMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta do convite
+// Classe responsável por parsear a resposta do convite
 public class InvitationParser implements ResponseParser<InvitationMsg> {
     /**
      * Parses the invitation code reply into code and msg after logging it. Returns null when the

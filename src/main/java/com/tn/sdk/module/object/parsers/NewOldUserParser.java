@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.NewOldMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta de usurio antigo ou novo
+// Classe responsável por parsear a resposta de usuário antigo ou novo
 public class NewOldUserParser implements ResponseParser<NewOldMsg> {
     /**
      * Reads code, msg and the new_user and set_pass flags, and each missing int becomes 0. Returns

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta da lista de telefones da conta
+// Classe responsável por parsear a resposta da lista de telefones da conta
 public class PhoneListParser implements ResponseParser<BindPhoneMsg> {
     /**
      * Builds the phone list from the top-level "mobile" array. Returns null when the text is not

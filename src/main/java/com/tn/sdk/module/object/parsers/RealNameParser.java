@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.RealNameCode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta da real verificao de usurio
+// Classe responsável por parsear a resposta da real verificação de usuário
 public class RealNameParser implements ResponseParser<RealNameCode> {
     /**
      * Reads code, msg, card_name and card_id from the top level. Missing fields become "" or 0.

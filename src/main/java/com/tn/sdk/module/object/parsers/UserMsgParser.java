@@ -7,7 +7,7 @@ import com.tn.sdk.module.object.entitys.UserMsg;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta da mensagem do usurio
+// Classe responsável por parsear a resposta da mensagem do usuário
 public class UserMsgParser implements ResponseParser<UserMsg> {
     /**
      * Parses the login or register reply. State 0 leaves every user field unset, and any other

@@ -6,7 +6,7 @@ import com.tn.sdk.module.object.WXPayResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Classe responsvel por parsear a resposta do resultado do pagamento do WX
+// Classe responsável por parsear a resposta do resultado do pagamento do WX
 public class WXPayResultParser implements ResponseParser<WXPayResult> {
     /**
      * Returns the payment request fields only when "state" is 1. Any other state, or text that is
