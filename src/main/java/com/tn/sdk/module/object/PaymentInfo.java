@@ -232,66 +232,66 @@ public class PaymentInfo implements Serializable {
     }
 
     /**
-     * Builds the payment request string. map is used only to compute the sign, and map2 is what
-     * gets serialized and returned. Fields such as gameId, productName and roleName are not sent.
+     * Builds the payment request string. signMap is used only to compute the sign, and params is
+     * what gets serialized and returned. Fields such as gameId, productName and roleName are not
+     * sent.
      * The payWay argument does not change the output.
      */
     public String toWebHashMap(String payWay) {
         // LinkedHashMap keeps insertion order, so signStr sees pid, gid, refer and time in this
         // order.
-        HashMap<String, Object> map = new LinkedHashMap<String, Object>();
+        HashMap<String, Object> signMap = new LinkedHashMap<String, Object>();
 
         // Plain HashMap, so iteration order follows hashing rather than the order of the put
         // calls.
-        Map<String, Object> map2 = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         try {
-            map.put("pid", GameSDK.getInstance().getDeviceInfoMain().getPid());
-            map.put("gid", GameSDK.getInstance().getDeviceInfoMain().getGid());
-            map.put("refer", GameSDK.getInstance().getDeviceInfoMain().getRefer());
-            map.put("time", StringUtil.getLongTime() + "");
+            signMap.put("pid", GameSDK.getInstance().getDeviceInfoMain().getPid());
+            signMap.put("gid", GameSDK.getInstance().getDeviceInfoMain().getGid());
+            signMap.put("refer", GameSDK.getInstance().getDeviceInfoMain().getRefer());
+            signMap.put("time", StringUtil.getLongTime() + "");
 
 
-            // The sign is MD5 of signStr(map), then the sign key, the current user's uid and
+            // The sign is MD5 of signStr(signMap), then the sign key, the current user's uid and
             // sdkOrderid, concatenated in that order. Reordering or dropping any part changes the
             // sign.
-            map2.put("sign", StringUtil.getMD5StrAuto(StringUtil.signStr(map) + GameSDK.getInstance().getSignKey() + GameSDK.getInstance().getUserInfo().getUid() + sdkOrderid));
-            map2.put("pid", GameSDK.getInstance().getDeviceInfoMain().getPid());
-            map2.put("gid", GameSDK.getInstance().getDeviceInfoMain().getGid());
-            map2.put("refer", GameSDK.getInstance().getDeviceInfoMain().getRefer());
-            map2.put("duid", GameSDK.getInstance().getDuid());
-            map2.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
+            params.put("sign", StringUtil.getMD5StrAuto(StringUtil.signStr(signMap) + GameSDK.getInstance().getSignKey() + GameSDK.getInstance().getUserInfo().getUid() + sdkOrderid));
+            params.put("pid", GameSDK.getInstance().getDeviceInfoMain().getPid());
+            params.put("gid", GameSDK.getInstance().getDeviceInfoMain().getGid());
+            params.put("refer", GameSDK.getInstance().getDeviceInfoMain().getRefer());
+            params.put("duid", GameSDK.getInstance().getDuid());
+            params.put("version", GameSDK.getInstance().getDeviceInfoMain().getGameVersion());
             // A fixed literal, unlike version, which is read from the device info.
-            map2.put("sdkver", "3.0.0");
-            map2.put("time", map.get("time"));
-            map2.put("token", GameSDK.getInstance().getUserInfo().getToken());
-            map2.put("doid", cpOrderId);
+            params.put("sdkver", "3.0.0");
+            params.put("time", signMap.get("time"));
+            params.put("token", GameSDK.getInstance().getUserInfo().getToken());
+            params.put("doid", cpOrderId);
 
-            map2.put("gname", gameName);
+            params.put("gname", gameName);
 
-            map2.put("dpt", cpProductName);
-            map2.put("dcn", cpCurrencyName);
-            map2.put("dsid", serverId);
-            map2.put("dsname", GameSDK.getInstance().getPlayerMsg().getServerName());
-            map2.put("dext", cpUserInfo);
-            map2.put("drid", GameSDK.getInstance().getPlayerMsg().getRoleid());
-            map2.put("drname", GameSDK.getInstance().getPlayerMsg().getNickname());
-            map2.put("drlevel", GameSDK.getInstance().getPlayerMsg().getLevel());
-            map2.put("dmoney", orderAmount);
-            map2.put("dradio", ratio);
+            params.put("dpt", cpProductName);
+            params.put("dcn", cpCurrencyName);
+            params.put("dsid", serverId);
+            params.put("dsname", GameSDK.getInstance().getPlayerMsg().getServerName());
+            params.put("dext", cpUserInfo);
+            params.put("drid", GameSDK.getInstance().getPlayerMsg().getRoleid());
+            params.put("drname", GameSDK.getInstance().getPlayerMsg().getNickname());
+            params.put("drlevel", GameSDK.getInstance().getPlayerMsg().getLevel());
+            params.put("dmoney", orderAmount);
+            params.put("dradio", ratio);
             // os is always sent as 1 from this method.
-            map2.put("os", 1);
-            map2.put("moid", sdkOrderid);
-            map2.put("uid", GameSDK.getInstance().getUserInfo().getUid());
-            map2.put("uname", GameSDK.getInstance().getUserInfo().getUname());
-            map2.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
-            map2.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
+            params.put("os", 1);
+            params.put("moid", sdkOrderid);
+            params.put("uid", GameSDK.getInstance().getUserInfo().getUid());
+            params.put("uname", GameSDK.getInstance().getUserInfo().getUname());
+            params.put("mac", GameSDK.getInstance().getDeviceInfoMain().getMac());
+            params.put("imei", GameSDK.getInstance().getDeviceInfoMain().getImei());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String reqContent = StringUtilMain.map2String(map2);
-        return reqContent;
+        return StringUtilMain.map2String(params);
     }
 
     /**
