@@ -5,11 +5,11 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 public class MetricUtil {
-	public static int getDip(Context context, float px){
+	public static int getDip(Context context, float dipValue){
 		 DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		 // The argument is treated as dp; the result is truncated, e.g. 10 at density 1.5 gives
 		 // 15.
-		 int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, dm);
+		 int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
 		return pixel;
 	}
 }

@@ -9,13 +9,13 @@ public class MetricUtilMain {
 	/**
 	 * 得到所需的dip对应的像素数目
 	 * @param context
-	 * @param px
+	 * @param dipValue
 	 * @return
 	 */
-	public static int getDip(Context context, float px){
+	public static int getDip(Context context, float dipValue){
 		 DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		 // Truncates the result: 3 dp at density 1.5 gives 4.5, returned as 4.
-		 int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, dm);
+		 int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
 		return pixel;
 	}
 	
