@@ -9,7 +9,6 @@ public class MetricUtil {
 		 DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		 // The argument is treated as dp; the result is truncated, e.g. 10 at density 1.5 gives
 		 // 15.
-		 int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
-		return pixel;
+		return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
 	}
 }

@@ -15,8 +15,7 @@ public class MetricUtilMain {
 	public static int getDip(Context context, float dipValue){
 		 DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		 // Truncates the result: 3 dp at density 1.5 gives 4.5, returned as 4.
-		 int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
-		return pixel;
+		return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, dm);
 	}
 	
 	/**
@@ -28,8 +27,7 @@ public class MetricUtilMain {
 	public static int getSP(Context context, float fontSpValue){
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// Scales by density and the user's font size setting, then truncates.
-		int pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSpValue, dm);
-		return pixel;
+		return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSpValue, dm);
 	}
 	
 	/**
@@ -41,8 +39,7 @@ public class MetricUtilMain {
 	public static int DipToPixels(Context context, int dipValue){
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds instead of truncating: 3 dp at density 1.5 gives 5.
-		int valuePixels = (int) (dipValue * scale + 0.5f);
-		return valuePixels;
+		return (int) (dipValue * scale + 0.5f);
 	}
 	
 	/**
@@ -54,7 +51,6 @@ public class MetricUtilMain {
 	public static float PixelsToDip(Context context, int pixelsValue){
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Not rounded; 100 px at density 1.5 gives about 66.67.
-		float dips = pixelsValue / scale;
-		return dips;
+		return pixelsValue / scale;
 	}
 }
