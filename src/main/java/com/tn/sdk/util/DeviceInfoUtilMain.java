@@ -73,7 +73,7 @@ public class DeviceInfoUtilMain {
                     e.printStackTrace();
                 }
                 try {
-                    android_id = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                    android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (StringUtil.isEmpty(android_id)) {
                         android_id = "111111111111111";
                     }
@@ -120,7 +120,7 @@ public class DeviceInfoUtilMain {
         int screenWidth = 0;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point point = new Point();
                 wm.getDefaultDisplay().getSize(point);
                 screenWidth = point.x;
@@ -137,7 +137,7 @@ public class DeviceInfoUtilMain {
         int screenHeight = 0;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point point = new Point();
                 wm.getDefaultDisplay().getSize(point);
                 screenHeight = point.y;
