@@ -98,9 +98,9 @@ public class DeviceInfoUtilMain {
                 deviceInfo.setImei(imei);
                 deviceInfo.setAndroid_id(android_id);
                 deviceInfo.setWifiName(wifiname);
-                deviceInfo.setModel(android.os.Build.MODEL);
-                deviceInfo.setBrand(android.os.Build.BRAND);
-                deviceInfo.setOsVersion(android.os.Build.VERSION.RELEASE);
+                deviceInfo.setModel(Build.MODEL);
+                deviceInfo.setBrand(Build.BRAND);
+                deviceInfo.setOsVersion(Build.VERSION.RELEASE);
                 deviceInfo.setOsVersionid( Build.VERSION.SDK_INT);
 
 
