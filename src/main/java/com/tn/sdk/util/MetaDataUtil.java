@@ -10,9 +10,9 @@ public class MetaDataUtil {
 		try{
 			final PackageManager packageManager = context.getPackageManager();
 			if (packageManager != null){
-				final ApplicationInfo appi = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-				if (appi != null && appi.metaData != null){
-					final Object out = appi.metaData.get(key);
+				final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+				if (applicationInfo != null && applicationInfo.metaData != null){
+					final Object out = applicationInfo.metaData.get(key);
 					if (out != null){
 						// Any meta-data type is turned into text, so an integer 5 becomes "5".
 						value = String.valueOf(out);
