@@ -31,7 +31,7 @@ public class LocalSaveUserUtil {
 	/**
 	 * 加密钥匙
 	 */
-	public final static String dealdeviceId = "YOUR_AES_KEY";
+	public final static String ENCRYPT_KEY = "YOUR_AES_KEY";
 	private static final String filename = "userInfo";
 	
 	
@@ -113,8 +113,8 @@ public class LocalSaveUserUtil {
 				
 				FileOutputStream fileOutputStream = new FileOutputStream(file, true);
 				for (int i = 0; i < list.size(); i++) {
-					String deal_name = crypto.encrypt(dealdeviceId, list.get(i).get("name").toString());
-					String deal_password = crypto.encrypt(dealdeviceId, list.get(i).get("password").toString());					
+					String deal_name = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("name").toString());
+					String deal_password = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("password").toString());					
 					String user_text = deal_name + "," +deal_password;
 					user_text = user_text+ "" +"\n";			 
 					fileOutputStream.write(new String(user_text).getBytes("UTF-8"));  
@@ -152,8 +152,8 @@ public class LocalSaveUserUtil {
 						}
 						String[] userInfo = strLine.split(",");
 						Map<String, String> map = new HashMap<String, String>();
-						map.put("name", crypto.decrypt(dealdeviceId, userInfo[0]));
-						map.put("password", crypto.decrypt(dealdeviceId, userInfo[1]));
+						map.put("name", crypto.decrypt(ENCRYPT_KEY, userInfo[0]));
+						map.put("password", crypto.decrypt(ENCRYPT_KEY, userInfo[1]));
 						list.add(map);
 					}
 					if (fr != null) {
