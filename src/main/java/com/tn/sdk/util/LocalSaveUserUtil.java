@@ -211,9 +211,8 @@ public class LocalSaveUserUtil {
 	public static void deleteUser(String name,String login_type){
 		try {
 			List<Map<String, String>> list = getUser(login_type);
-			String temp = name;
 			for (Map<String, String> map : list) {
-				if (map.get("name").equals(temp)) {
+				if (map.get("name").equals(name)) {
 					list.remove(map);
 					break;
 				}
@@ -231,9 +230,8 @@ public class LocalSaveUserUtil {
 		String temppass = "";
 		try {
 			List<Map<String, String>> list = getUser(login_type);
-			String temp = name;			
 			for (Map<String, String> map : list) {
-				if (map.get("name").equals(temp)) {
+				if (map.get("name").equals(name)) {
 					temppass = map.get("password");
 					break;
 				}
