@@ -113,9 +113,9 @@ public class LocalSaveUserUtil {
 				
 				FileOutputStream fileOutputStream = new FileOutputStream(file, true);
 				for (int i = 0; i < list.size(); i++) {
-					String deal_name = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("name").toString());
-					String deal_password = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("password").toString());					
-					String user_text = deal_name + "," +deal_password;
+					String encryptedName = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("name").toString());
+					String encryptedPassword = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("password").toString());					
+					String user_text = encryptedName + "," +encryptedPassword;
 					user_text = user_text+ "" +"\n";			 
 					fileOutputStream.write(new String(user_text).getBytes("UTF-8"));  
 				} 
@@ -255,8 +255,8 @@ public class LocalSaveUserUtil {
 			List<Map<String, String>> list = getUser(deviceId);
 			int j = -1;
 			for (int i = 0; i < list.size(); i++) {
-				String deal_name = crypto.encrypt(deviceId,list.get(i).get("name"));
-				if (deal_name.equals(name)) {
+				String encryptedName = crypto.encrypt(deviceId,list.get(i).get("name"));
+				if (encryptedName.equals(name)) {
 					j = i;
 					break;
 				}
