@@ -116,8 +116,8 @@ public class LocalSaveUserUtil {
 					String encryptedName = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("name").toString());
 					String encryptedPassword = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("password").toString());					
 					String user_text = encryptedName + "," +encryptedPassword;
-					user_text = user_text+ "" +"\n";			 
-					fileOutputStream.write(new String(user_text).getBytes("UTF-8"));  
+					user_text = user_text + "\n";
+					fileOutputStream.write(user_text.getBytes("UTF-8"));
 				} 
 				fileOutputStream.close();
 			}
