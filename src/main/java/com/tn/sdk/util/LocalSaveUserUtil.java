@@ -96,8 +96,7 @@ public class LocalSaveUserUtil {
 				}
 				
 				for (int i = 0; i < list.size(); i++) {
-					String temp = list.get(i).get("name");
-					if (temp.equals(name)) {
+					if (list.get(i).get("name").equals(name)) {
 						list.remove(list.get(i));
 					}
 				}
