@@ -81,9 +81,9 @@ public class LocalSaveUserUtil {
 			if(checkCardExist()){
 				String pathString = Environment.getExternalStorageDirectory().getAbsolutePath();
 				File file = new File(pathString + "/tiny/"+getFilename(login_type));
-				File filepath = file.getParentFile();			 
-				if (!filepath.exists()) {
-					filepath.mkdirs();
+				File folder = file.getParentFile();
+				if (!folder.exists()) {
+					folder.mkdirs();
 				}			 
 				if (!file.exists()) {
 					file.createNewFile();
