@@ -55,10 +55,9 @@ public class GetBitmapHttpRequest extends AsyncTask<String, Integer, Bitmap> {
 
         } else {
             try {
-                String urlstr = params[0];
                 // A null bitmap without an exception leaves errorCode at 0 and errorMessage null,
                 // so onFailure receives (0, null).
-                if ( (result = HttpUtil.doGetBitmap(urlstr)) == null) {
+                if ( (result = HttpUtil.doGetBitmap(params[0])) == null) {
                     DebugTNString.toLog("图片404");
                 }
 
