@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 
 import com.tn.sdk.components.progress.ProgressView;
 import com.tn.sdk.module.DebugTNString;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.util.LogUtilMain;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +18,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;
+import org.apache.http.conn.params.ConnRoutePNames;
 
 /**
  * Downloads one bitmap off the UI thread and reports to callBack on the UI thread. progressView
@@ -46,24 +48,23 @@ public class GetBitmapHttpRequest extends AsyncTask<String, Integer, Bitmap> {
 
         Bitmap result = null;
 
-        // With no URL the result stays null, so onPostExecute reports code 301.
+        // With no URL the result stays null, so onPostExecute reports PARAMETER_ERROR.
         if (params.length == 0) {
-            errorCode = 301;
+            errorCode = StateCodes.PARAMETER_ERROR;
             errorMessage = "参数错误！";
 
         } else {
             try {
-                String urlstr = params[0];
                 // A null bitmap without an exception leaves errorCode at 0 and errorMessage null,
                 // so onFailure receives (0, null).
-                if ( (result = HttpUtil.doGetBitmap(urlstr)) == null) {
+                if ( (result = HttpUtil.doGetBitmap(params[0])) == null) {
                     DebugTNString.toLog("图片404");
                 }
 
             } catch (Exception e) {
-                // Any exception thrown by the download is reported as code 302.
+                // Any exception thrown by the download is reported as NETWORK_ERROR.
                 LogUtilMain.e(e);
-                errorCode = 302;
+                errorCode = StateCodes.NETWORK_ERROR;
                 errorMessage = "网络错误，网络不给力";
             }
         }
@@ -94,15 +95,15 @@ public class GetBitmapHttpRequest extends AsyncTask<String, Integer, Bitmap> {
     }
     private static void setProxyIfNecessary(Context context, HttpClient client)
     {
-        NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
-        if ((networkInfo != null) && (networkInfo.isAvailable()) && (networkInfo.getType() == 0))
+        NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if ((networkInfo != null) && (networkInfo.isAvailable()) && (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE))
         {
             String host = Proxy.getDefaultHost();
             int port = Proxy.getDefaultPort();
             if ((host != null) && (port >= 0))
             {
                 HttpHost httpHost = new HttpHost(host, port);
-                client.getParams().setParameter("http.route.default-proxy", httpHost);
+                client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);
             }
         }
     }

@@ -31,7 +31,7 @@ public class LocalSaveUserUtil {
 	/**
 	 * 加密钥匙
 	 */
-	public final static String dealdeviceId = "YOUR_AES_KEY";
+	public final static String ENCRYPT_KEY = "YOUR_AES_KEY";
 	private static final String filename = "userInfo";
 	
 	
@@ -81,9 +81,9 @@ public class LocalSaveUserUtil {
 			if(checkCardExist()){
 				String pathString = Environment.getExternalStorageDirectory().getAbsolutePath();
 				File file = new File(pathString + "/tiny/"+getFilename(login_type));
-				File filepath = file.getParentFile();			 
-				if (!filepath.exists()) {
-					filepath.mkdirs();
+				File folder = file.getParentFile();
+				if (!folder.exists()) {
+					folder.mkdirs();
 				}			 
 				if (!file.exists()) {
 					file.createNewFile();
@@ -96,8 +96,7 @@ public class LocalSaveUserUtil {
 				}
 				
 				for (int i = 0; i < list.size(); i++) {
-					String temp = list.get(i).get("name");
-					if (temp.equals(name)) {
+					if (list.get(i).get("name").equals(name)) {
 						list.remove(list.get(i));
 					}
 				}
@@ -113,11 +112,11 @@ public class LocalSaveUserUtil {
 				
 				FileOutputStream fileOutputStream = new FileOutputStream(file, true);
 				for (int i = 0; i < list.size(); i++) {
-					String deal_name = crypto.encrypt(dealdeviceId, list.get(i).get("name").toString());
-					String deal_password = crypto.encrypt(dealdeviceId, list.get(i).get("password").toString());					
-					String user_text = deal_name + "," +deal_password;
-					user_text = user_text+ "" +"\n";			 
-					fileOutputStream.write(new String(user_text).getBytes("UTF-8"));  
+					String encryptedName = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("name").toString());
+					String encryptedPassword = crypto.encrypt(ENCRYPT_KEY, list.get(i).get("password").toString());					
+					String user_text = encryptedName + "," +encryptedPassword;
+					user_text = user_text + "\n";
+					fileOutputStream.write(user_text.getBytes("UTF-8"));
 				} 
 				fileOutputStream.close();
 			}
@@ -152,8 +151,8 @@ public class LocalSaveUserUtil {
 						}
 						String[] userInfo = strLine.split(",");
 						Map<String, String> map = new HashMap<String, String>();
-						map.put("name", crypto.decrypt(dealdeviceId, userInfo[0]));
-						map.put("password", crypto.decrypt(dealdeviceId, userInfo[1]));
+						map.put("name", crypto.decrypt(ENCRYPT_KEY, userInfo[0]));
+						map.put("password", crypto.decrypt(ENCRYPT_KEY, userInfo[1]));
 						list.add(map);
 					}
 					if (fr != null) {
@@ -211,9 +210,8 @@ public class LocalSaveUserUtil {
 	public static void deleteUser(String name,String login_type){
 		try {
 			List<Map<String, String>> list = getUser(login_type);
-			String temp = name;
 			for (Map<String, String> map : list) {
-				if (map.get("name").equals(temp)) {
+				if (map.get("name").equals(name)) {
 					list.remove(map);
 					break;
 				}
@@ -231,9 +229,8 @@ public class LocalSaveUserUtil {
 		String temppass = "";
 		try {
 			List<Map<String, String>> list = getUser(login_type);
-			String temp = name;			
 			for (Map<String, String> map : list) {
-				if (map.get("name").equals(temp)) {
+				if (map.get("name").equals(name)) {
 					temppass = map.get("password");
 					break;
 				}
@@ -257,8 +254,8 @@ public class LocalSaveUserUtil {
 			List<Map<String, String>> list = getUser(deviceId);
 			int j = -1;
 			for (int i = 0; i < list.size(); i++) {
-				String deal_name = crypto.encrypt(deviceId,list.get(i).get("name"));
-				if (deal_name.equals(name)) {
+				String encryptedName = crypto.encrypt(deviceId,list.get(i).get("name"));
+				if (encryptedName.equals(name)) {
 					j = i;
 					break;
 				}
