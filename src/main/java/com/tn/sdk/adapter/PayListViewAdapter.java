@@ -20,17 +20,17 @@ import java.util.List;
 public class PayListViewAdapter extends BaseAdapter {
 
     Context context;
-    List<PaywayInfo> PaywayInfoList;
+    List<PaywayInfo> paywayInfoList;
     /**
      * Order total, passed along with the chosen payway to PayFloatBaseView.
      */
-    Float total_free;
+    Float totalFee;
 
 
-    public PayListViewAdapter(Context context, List<PaywayInfo> LoginMsgsList, Float totalFree) {
+    public PayListViewAdapter(Context context, List<PaywayInfo> paywayInfoList, Float totalFee) {
         this.context = context;
-        this.PaywayInfoList = LoginMsgsList;
-        this.total_free = totalFree;
+        this.paywayInfoList = paywayInfoList;
+        this.totalFee = totalFee;
     }
 
     int indexID = 0;
@@ -41,12 +41,12 @@ public class PayListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return PaywayInfoList.size();
+        return paywayInfoList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Always null, so an item must be taken from PaywayInfoList by position.
+        // Always null, so an item must be taken from paywayInfoList by position.
         return null;
     }
 
@@ -67,19 +67,19 @@ public class PayListViewAdapter extends BaseAdapter {
         ViewItems viewItems = null;
         if (convertView == null) {
             viewItems = new ViewItems();
-            PayListViewItem plvi = new PayListViewItem(context);
-            convertView = plvi.initView();
+            PayListViewItem listViewItem = new PayListViewItem(context);
+            convertView = listViewItem.initView();
 
-            viewItems.pay_icon = plvi.getPayIcon();
-            viewItems.pay_name = plvi.getTv_payName();
-            viewItems.selector_img = plvi.getIv_selector();
+            viewItems.pay_icon = listViewItem.getPayIcon();
+            viewItems.pay_name = listViewItem.getTv_payName();
+            viewItems.selector_img = listViewItem.getIv_selector();
             convertView.setTag(viewItems);
 
         } else {
             viewItems = (ViewItems) convertView.getTag();
         }
-        viewItems.pay_icon.setImageDrawable(ResourceLoader.getBitmapDrawable(this.PaywayInfoList.get(position).getIcon()));
-        viewItems.pay_name.setText(PaywayInfoList.get(position).getName());
+        viewItems.pay_icon.setImageDrawable(ResourceLoader.getBitmapDrawable(this.paywayInfoList.get(position).getIcon()));
+        viewItems.pay_name.setText(paywayInfoList.get(position).getName());
 
         // One of the two branches below replaces this image on every bind.
         viewItems.selector_img.setImageDrawable(ResourceLoader.getBitmapDrawable("tn_pay_normal.png"));//设置默认图片
@@ -87,8 +87,8 @@ public class PayListViewAdapter extends BaseAdapter {
         // stored choice follows the row last drawn as selected. After setIndexID, the list must be
         // redrawn for the change to take effect.
         if(position == indexID){
-            PaywayInfoList.get(position).getPayway();
-            PayFloatBaseView.setPayMsg(PaywayInfoList.get(position).getPayway(), total_free);
+            paywayInfoList.get(position).getPayway();
+            PayFloatBaseView.setPayMsg(paywayInfoList.get(position).getPayway(), totalFee);
             viewItems.selector_img.setImageDrawable(ResourceLoader.getBitmapDrawable("tn_pay_selected.png"));
         }else{
             viewItems.selector_img.setImageDrawable(ResourceLoader.getBitmapDrawable("tn_pay_normal.png"));
