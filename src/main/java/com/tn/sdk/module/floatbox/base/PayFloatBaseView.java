@@ -73,8 +73,8 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
     int margin5;
     int margin10;
 
-    public void setOnBackButtonClickListener(OnBackButtonClickListener OnBackButtonClickListener) {
-        this.onBackButtonClickListener = OnBackButtonClickListener;
+    public void setOnBackButtonClickListener(OnBackButtonClickListener onBackButtonClickListener) {
+        this.onBackButtonClickListener = onBackButtonClickListener;
     }
 
     private OnBackButtonClickListener onBackButtonClickListener;
@@ -95,8 +95,8 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
     /**
      * Changes the values that onClick sends, but not the button text already drawn.
      */
-    public static void setPayMsg(String payways, Float totalFee) {
-        payway = payways;
+    public static void setPayMsg(String chosenPayway, Float totalFee) {
+        payway = chosenPayway;
         amount = totalFee;
     }
 
@@ -202,14 +202,14 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
         mainLayout.addView(rightLayout);
 
         centerLinearLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams backgroundLinearLayoutLP = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams centerLinearLayoutLP = new LinearLayout.LayoutParams(
                 MetricUtilMain.getDip(getContext(), 240), LinearLayout.LayoutParams.WRAP_CONTENT);
         centerLinearLayout.setPadding(0, margin5, 0, margin5);
-        backgroundLinearLayoutLP.gravity = Gravity.CENTER;
+        centerLinearLayoutLP.gravity = Gravity.CENTER;
         centerLinearLayout.setGravity(Gravity.CENTER);
         centerLinearLayout.setOrientation((LinearLayout.VERTICAL));
         centerLinearLayout.setBackgroundColor(Color.TRANSPARENT);
-        centerLinearLayout.setLayoutParams(backgroundLinearLayoutLP);
+        centerLinearLayout.setLayoutParams(centerLinearLayoutLP);
         rightLayout.addView(centerLinearLayout);
 
         closeLayout = new LinearLayout(context);
@@ -275,8 +275,8 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
             // "" + amount turns a Float 6.0 into "6.0" and a null amount into "null". If
             // formatting throws, the button is left with no text.
             payButton.setText("确定支付 ￥" + StringUtil.subZeroAndDot("" + amount));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         payButton.setTextSize(16);
         payButton.setTextColor(Color.WHITE);
@@ -350,14 +350,14 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
         mainLayout.addView(rightLayout);
 
         centerLinearLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams backgroundLinearLayoutLP = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams centerLinearLayoutLP = new LinearLayout.LayoutParams(
                 MetricUtilMain.getDip(getContext(), 240), LinearLayout.LayoutParams.FILL_PARENT);
         centerLinearLayout.setPadding(0, margin10, 0, margin5);
-        backgroundLinearLayoutLP.gravity = Gravity.CENTER_HORIZONTAL;
+        centerLinearLayoutLP.gravity = Gravity.CENTER_HORIZONTAL;
         centerLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         centerLinearLayout.setOrientation((LinearLayout.VERTICAL));
         centerLinearLayout.setBackgroundColor(Color.TRANSPARENT);
-        centerLinearLayout.setLayoutParams(backgroundLinearLayoutLP);
+        centerLinearLayout.setLayoutParams(centerLinearLayoutLP);
         rightLayout.addView(centerLinearLayout);
 
         ImageView homeIcon = new ImageView(context);
@@ -429,8 +429,8 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
                  4));
         try {
             payButton.setText("确定支付 ￥" + StringUtil.subZeroAndDot("" + amount));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         payButton.setTextSize(16);
         payButton.setTextColor(Color.WHITE);
