@@ -86,9 +86,9 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
         this.payways = payways;
         this.amount = amount;
         if (GameSDK.getSdkIsLandscape()) {
-            initTittle(context);
+            initLandscapeLayout(context);
         } else {
-            initPortraitTittle(context);
+            initPortraitLayout(context);
         }
     }
 
@@ -122,9 +122,9 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
     public PayFloatBaseView(Context context) {
         super(context);
         if (GameSDK.getSdkIsLandscape()) {
-            initTittle(context);
+            initLandscapeLayout(context);
         } else {
-            initPortraitTittle(context);
+            initPortraitLayout(context);
         }
     }
 
@@ -132,7 +132,7 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
      * Landscape layout: a logo column on the left, the payway list and pay button on the right,
      * and the close button outside the card. It also sets the static context and payButton.
      */
-    public void initTittle(Context context) {
+    public void initLandscapeLayout(Context context) {
 
         margin1 = MetricUtilMain.getDip(context, 1);
         margin5 = MetricUtilMain.getDip(context, 5);
@@ -288,7 +288,7 @@ public class PayFloatBaseView extends RelativeLayout implements View.OnClickList
      * Portrait layout: the logo sits above the list inside the card, and the close button is below
      * the card. It sets the same static context and payButton as the landscape layout.
      */
-    public void initPortraitTittle(Context context) {
+    public void initPortraitLayout(Context context) {
 
         margin1 = MetricUtilMain.getDip(context, 1);
         margin5 = MetricUtilMain.getDip(context, 5);
