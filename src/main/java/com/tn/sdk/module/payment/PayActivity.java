@@ -39,7 +39,7 @@ public class PayActivity extends Activity implements OnPayClickListener, TainiPa
     private int              productCount;
     private String           cpOrderId;
     private int              roleVip;
-    private int              roleLevle;
+    private int              roleLevel;
     private String           rolename;
     private UserMsg          userInfo;
     private int              serverId       = 0;
@@ -89,7 +89,7 @@ public class PayActivity extends Activity implements OnPayClickListener, TainiPa
             productCount = paymentInfo.getProductCount();
             orderTime = paymentInfo.getOrderTime();
             rolename = paymentInfo.getRoleName();
-            roleLevle = paymentInfo.getRoleLevel();
+            roleLevel = paymentInfo.getRoleLevel();
             roleVip = paymentInfo.getRoleVip();
             ratio = paymentInfo.getRatio();
             requestAmount = paymentInfo.getOrderAmount();
@@ -125,7 +125,7 @@ public class PayActivity extends Activity implements OnPayClickListener, TainiPa
         payInfo.setGameServerId(serverId);
         payInfo.setCpOrderId(cpOrderId);
         payInfo.setOrderTime(orderTime);
-        payInfo.setRoleLevel(roleLevle);
+        payInfo.setRoleLevel(roleLevel);
         payInfo.setRoleName(rolename);
         payInfo.setRoleVip(roleVip);
         payInfo.setProductCode(productCode);
@@ -146,7 +146,7 @@ public class PayActivity extends Activity implements OnPayClickListener, TainiPa
         in.setGameServerId(serverId);
         in.setCpOrderId(cpOrderId);
         in.setOrderTime(orderTime);
-        in.setRoleLevel(roleLevle);
+        in.setRoleLevel(roleLevel);
         in.setRoleName(rolename);
         in.setRoleVip(roleVip);
         in.setProductCode(productCode);
@@ -168,9 +168,9 @@ public class PayActivity extends Activity implements OnPayClickListener, TainiPa
         startPay(payInfo);
     }
 
-    protected void makeToast(String tsxt)
+    protected void makeToast(String text)
     {
-        Toast.makeText(this, tsxt, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     private void startPay(PayInfo payInfo) {
