@@ -53,10 +53,10 @@ public class WebPayView extends BaseWebView {
 
 		webView.setOnKeyListener(new OnKeyListener() {
 			@Override
-			public boolean onKey(View view, int i, KeyEvent keyEvent) {
+			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 				boolean result = false;
 				if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-					if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+					if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 						webView.goBack();
 						result = true;
 					}
