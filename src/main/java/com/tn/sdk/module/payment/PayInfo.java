@@ -280,8 +280,7 @@ public class PayInfo implements Serializable
         {
             e.printStackTrace();
         }
-        String reqContent = StringUtilMain.map2String(reqMapOrder);
-        return reqContent;
+        return StringUtilMain.map2String(reqMapOrder);
     }
 
     public String toHashMapPay(String payWay) {
