@@ -247,13 +247,13 @@ public class FloatBox implements FloatView.OnShowMenuListener, FloatView.OnStatu
     public void OnShowMenu() {
         // An empty float URL shows a toast. Otherwise the float is closed and UserCenterActivity
         // is started with the URL under "cenUrl".
-        String Url = GameSDK.getInstance().getCommonResp().getFloatUrl();
-        if (!StringUtil.isEmpty(Url)) {
+        String floatUrl = GameSDK.getInstance().getCommonResp().getFloatUrl();
+        if (!StringUtil.isEmpty(floatUrl)) {
             floatView.close();
-            Intent intent2 = new Intent();
-            intent2.putExtra("cenUrl", Url);
-            intent2.setClass(mContext, UserCenterActivity.class);
-            mContext.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.putExtra("cenUrl", floatUrl);
+            intent.setClass(mContext, UserCenterActivity.class);
+            mContext.startActivity(intent);
         } else {
             GameSDK.getInstance().makeToast("\u7528\u6237\u4e2d\u5fc3\u7ef4\u62a4\u4e2d\u8bf7\u7a0d\u540e\u8bbf\u95ee");
         }
