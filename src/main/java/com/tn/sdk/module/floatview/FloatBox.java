@@ -215,8 +215,6 @@ public class FloatBox implements FloatView.OnShowMenuListener, FloatView.OnStatu
         }
     }
 
-    ;
-
     public static void onResume(Context context) {
         DebugTNString.toLog("FloatBox onResume");
         if (box != null) {//调出
@@ -224,8 +222,6 @@ public class FloatBox implements FloatView.OnShowMenuListener, FloatView.OnStatu
             box.resume(context);
         }
     }
-
-    ;
 
     public static void onPause(Context context) {
         if (box != null) {

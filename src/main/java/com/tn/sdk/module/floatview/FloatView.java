@@ -101,8 +101,6 @@ public class FloatView extends LinearLayout {
                 screen_width = screen_height;
                 screen_height = temp;
             }
-            ;
-
         } else {
             if (screen_width > screen_height) {
                 int temp = screen_width;
@@ -110,7 +108,6 @@ public class FloatView extends LinearLayout {
                 screen_height = temp;
             }
         }
-        ;
     }
 
     private void init(Context context) {
