@@ -2,6 +2,7 @@ package com.tn.sdk.module.floatview;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -80,7 +81,7 @@ public class FloatView extends LinearLayout {
 
 
     private void initData(Context context) {
-        mWindowManager = (WindowManager) context.getSystemService("window");
+        mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         resetScreenSize();
     }
 
@@ -121,8 +122,10 @@ public class FloatView extends LinearLayout {
         if (mWindowParams == null) {
             mWindowParams = new WindowManager.LayoutParams();
             mWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-            mWindowParams.format = 1;
-            mWindowParams.flags = 1064;
+            mWindowParams.format = PixelFormat.RGBA_8888;
+            mWindowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             mWindowParams.gravity = Gravity.LEFT | Gravity.TOP;
             mWindowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             mWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
