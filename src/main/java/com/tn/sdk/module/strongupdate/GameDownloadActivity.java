@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -60,9 +61,9 @@ public class GameDownloadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         boolean isLandscape = getIntent().getBooleanExtra("isLandscape", true);
         if (isLandscape) {
-            setRequestedOrientation(0); // 横屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 横屏
         } else {
-            setRequestedOrientation(1); // 竖屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 竖屏
         }
         super.onCreate(savedInstanceState);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,9 +21,9 @@ public class GameUpdateActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         boolean isLandscape = getIntent().getBooleanExtra("isLandscape", true);
         if (isLandscape) {
-            setRequestedOrientation(0); // 横屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 横屏
         } else {
-            setRequestedOrientation(1); // 竖屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 竖屏
         }
         super.onCreate(savedInstanceState);
         gameUpdateActivity = GameUpdateActivity.this;
