@@ -35,7 +35,7 @@ public class GameDownloadActivity extends Activity {
     public final static Uri CONTENT_URI = Uri
             .parse("content://downloads/my_downloads");
 
-    private DownloadManager dowanloadmanager = null;
+    private DownloadManager downloadManager = null;
     private long lastDownloadId = 0;
     private boolean isDownloaded = false;
     private boolean isDownloadSuccessful = false;
@@ -135,7 +135,7 @@ public class GameDownloadActivity extends Activity {
                 String filePath = getFilePath("/" + Environment.DIRECTORY_DOWNLOADS + "/");
                 filePath += fileName;
                 //启动下载
-                dowanloadmanager = (DownloadManager)
+                downloadManager = (DownloadManager)
                         getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(
@@ -145,7 +145,7 @@ public class GameDownloadActivity extends Activity {
                 request.setAllowedOverRoaming(false);// 设置漫游状态下是否可以下载
                 // 设置文件存放目录
                 request.setDestinationUri(Uri.fromFile(new File(filePath)));
-                lastDownloadId = dowanloadmanager.enqueue(request);
+                lastDownloadId = downloadManager.enqueue(request);
                 registerReceiver(
                         receiver,
                         new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -160,9 +160,9 @@ public class GameDownloadActivity extends Activity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            long myDwonlondID = intent.getLongExtra(
+            long downloadId = intent.getLongExtra(
                     DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-            DebugTNString.toLog("DownloadManager onReceive:" + myDwonlondID);
+            DebugTNString.toLog("DownloadManager onReceive:" + downloadId);
         }
     };
 
@@ -194,8 +194,8 @@ public class GameDownloadActivity extends Activity {
     private void cancelGameDownload() {
         DebugTNString.toLog("取消下载");
         iscancelDownload = true;
-        if (null != dowanloadmanager) {
-            dowanloadmanager.remove(lastDownloadId);
+        if (null != downloadManager) {
+            downloadManager.remove(lastDownloadId);
         }
         Intent intent = new Intent(context, GameUpdateActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -227,7 +227,7 @@ public class GameDownloadActivity extends Activity {
         if (!iscancelDownload) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(lastDownloadId);
-            Cursor c = dowanloadmanager.query(query);
+            Cursor c = downloadManager.query(query);
             if (c != null && c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 int columnReason = c.getColumnIndex(DownloadManager.COLUMN_REASON);
@@ -268,7 +268,7 @@ public class GameDownloadActivity extends Activity {
                         break;
                     case DownloadManager.STATUS_FAILED:
                         DebugTNString.toLog("STATUS_FAILED");
-                        dowanloadmanager.remove(lastDownloadId);
+                        downloadManager.remove(lastDownloadId);
                         progressHandler.sendEmptyMessage(status);
                         break;
                     default:
@@ -285,8 +285,7 @@ public class GameDownloadActivity extends Activity {
     private Handler progressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int temp = msg.what;
-            switch (temp) {
+            switch (msg.what) {
                 case DownloadManager.STATUS_RUNNING://下载中
                     if (mFileSize == 0 || mFileSize == -1) {
                         mFileSize = 0;
