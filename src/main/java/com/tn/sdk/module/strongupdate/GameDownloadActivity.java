@@ -50,7 +50,7 @@ public class GameDownloadActivity extends Activity {
     // 文件总大小
     private int mFileSize = 0;
 
-    private int uploadType;
+    private int updateType;
 
     private DownloadChangeObserver downloadObserver;
 
@@ -70,7 +70,7 @@ public class GameDownloadActivity extends Activity {
         this.context = GameDownloadActivity.this;
         isDownloaded = getIntent().getBooleanExtra("isDownloaded", false);
         url = getIntent().getStringExtra("url");
-        uploadType = getIntent().getIntExtra("type", 0);
+        updateType = getIntent().getIntExtra("type", 0);
 
         //下载文件名
         if (!TextUtils.isEmpty(url) && url.endsWith(".apk")) {
@@ -105,7 +105,7 @@ public class GameDownloadActivity extends Activity {
                 public void exit(Dialog dialog) {
                     finish();
                     try {
-                        if (3 == uploadType) {
+                        if (3 == updateType) {
                             TNSDKManager.getInstance(context).forceQuit();
                         }
                     } catch (Exception e) {
@@ -200,7 +200,7 @@ public class GameDownloadActivity extends Activity {
         Intent intent = new Intent(context, GameUpdateActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("url", getIntent().getStringExtra("url"));
-        intent.putExtra("type", uploadType);
+        intent.putExtra("type", updateType);
         intent.putExtra("content", getIntent().getStringExtra("content"));
         intent.putExtra("isLandscape", getIntent().getBooleanExtra(
                 "isLandscape", true));

@@ -35,10 +35,10 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
     private String info = "";
     private Context ActiContext;
     private Button submitButton, cancelButton;
-    private int uploadType;
+    private int updateType;
 
     public StrongBulletinDialog(Context context, String title,
-                                String url, String info, int uploadType) {
+                                String url, String info, int updateType) {
         // The theme's window settings are replaced in initDialog, which leaves a centered card on
         // a transparent window.
         super(context, android.R.style.Theme);
@@ -48,7 +48,7 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
         this.url = url;
         this.info = info;
         ActiContext = context;
-        this.uploadType = uploadType;
+        this.updateType = updateType;
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,12 +253,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
             }
 
         } else if (v == cancelButton) {
-            // Cancel dismisses first and then finishes the owner Activity; uploadType 3 also calls
+            // Cancel dismisses first and then finishes the owner Activity; updateType 3 also calls
             // forceQuit. An exception stops the remaining steps and is only printed.
             try {
                 dismiss();
                 ((Activity) ActiContext).finish();
-                if (3 == uploadType) {
+                if (3 == updateType) {
                     TNSDKManager.getInstance(getContext()).forceQuit();
                 }
             } catch (Exception e) {
