@@ -33,7 +33,7 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
     private String title = "";
     private String url = "";
     private String info = "";
-    private Context ActiContext;
+    private Context activityContext;
     private Button submitButton, cancelButton;
     private int updateType;
 
@@ -47,7 +47,7 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
         this.title = title;
         this.url = url;
         this.info = info;
-        ActiContext = context;
+        activityContext = context;
         this.updateType = updateType;
     }
 
@@ -187,12 +187,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
 
         cancelButton = new Button(getContext());
         // Both buttons use weight 1 with the same width spec, so they split the row equally.
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 MetricUtilMain.getDip(getContext(), 40), 1);
-        registerLayoutParams.setMargins(0, 0, margin * 2, 0);
+        cancelButtonParams.setMargins(0, 0, margin * 2, 0);
         cancelButton.setBackgroundDrawable(Resource.Drawable.draw(getContext(),
                 Color.WHITE, 4, 0xFFFD5E3A, 1));
-        cancelButton.setLayoutParams(registerLayoutParams);
+        cancelButton.setLayoutParams(cancelButtonParams);
         cancelButton.setText("暂不更新");
         cancelButton.setTextColor(Color.parseColor("#F79646"));
         cancelButton.setTextSize(16);
@@ -201,12 +201,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
         buttonLayout.addView(cancelButton);
 
         submitButton = new Button(getContext());
-        LinearLayout.LayoutParams loadButtonLayoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams submitButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 MetricUtilMain.getDip(getContext(), 40), 1);
-        loadButtonLayoutParams.setMargins(margin * 2, 0, 0, 0);
+        submitButtonParams.setMargins(margin * 2, 0, 0, 0);
         submitButton.setBackgroundDrawable(Resource.Drawable.draw(getContext(),
                 0xFFFD5E3A, 4));
-        submitButton.setLayoutParams(loadButtonLayoutParams);
+        submitButton.setLayoutParams(submitButtonParams);
         submitButton.setText("立即更新");
         submitButton.setTextSize(16);
         submitButton.setGravity(Gravity.CENTER);
@@ -257,7 +257,7 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
             // forceQuit. An exception stops the remaining steps and is only printed.
             try {
                 dismiss();
-                ((Activity) ActiContext).finish();
+                ((Activity) activityContext).finish();
                 if (3 == updateType) {
                     TNSDKManager.getInstance(getContext()).forceQuit();
                 }
