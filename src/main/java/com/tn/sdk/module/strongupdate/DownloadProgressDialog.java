@@ -57,32 +57,32 @@ public class DownloadProgressDialog extends StrongUpdBaseDialog implements View.
         mainLayout.setLayoutParams(layoutParams);
         setContentView(mainLayout);
 
-        LinearLayout relativeLayout1 = new LinearLayout(getContext());
-        relativeLayout1.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain
+        LinearLayout backgroundLayout = new LinearLayout(getContext());
+        backgroundLayout.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain
                 .getDip(getContext(), 280), MetricUtilMain.getDip(getContext(), 270)));
-        relativeLayout1.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE,
+        backgroundLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE,
                 4));
-        relativeLayout1.setGravity(Gravity.CENTER);
-        mainLayout.addView(relativeLayout1);
+        backgroundLayout.setGravity(Gravity.CENTER);
+        mainLayout.addView(backgroundLayout);
 
-        LinearLayout mainRelativeLayout = new LinearLayout(getContext());
-        LinearLayout.LayoutParams mainRelativeLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain
+        LinearLayout cardLayout = new LinearLayout(getContext());
+        LinearLayout.LayoutParams cardLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain
                 .getDip(getContext(), 280), MetricUtilMain.getDip(getContext(), 270));
-        mainRelativeLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE,
+        cardLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE,
                 4));
-        mainRelativeLayout.setOrientation(LinearLayout.VERTICAL);
+        cardLayout.setOrientation(LinearLayout.VERTICAL);
 
         int lpadding = MetricUtilMain.getDip(getContext(), 15);
 
-        mainRelativeLayout.setPadding(lpadding * 2, lpadding, lpadding * 2, lpadding);
-        mainRelativeLayout.setLayoutParams(mainRelativeLayoutParams);
-        relativeLayout1.addView(mainRelativeLayout);
+        cardLayout.setPadding(lpadding * 2, lpadding, lpadding * 2, lpadding);
+        cardLayout.setLayoutParams(cardLayoutParams);
+        backgroundLayout.addView(cardLayout);
         //标题栏 title
         RelativeLayout titleLayout = new RelativeLayout(getContext());
         LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLayout.setLayoutParams(titleLayoutParams);
-        mainRelativeLayout.addView(titleLayout);
+        cardLayout.addView(titleLayout);
         titleView = new TextView(getContext());
         titleView.setText("更新中...");
         titleView.setTextColor(0xfff78000);
@@ -101,7 +101,7 @@ public class DownloadProgressDialog extends StrongUpdBaseDialog implements View.
         lineLayout.setGravity(Gravity.CENTER_VERTICAL);
         lineLayout.setOrientation(LinearLayout.VERTICAL);
         lineLayout.setLayoutParams(lineLayoutParams);
-        mainRelativeLayout.addView(lineLayout, lineLayoutParams);
+        cardLayout.addView(lineLayout, lineLayoutParams);
         //更新内容 content
         TextView tvContent = new TextView(getContext());
         RelativeLayout.LayoutParams tvContentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -115,9 +115,9 @@ public class DownloadProgressDialog extends StrongUpdBaseDialog implements View.
         lineLayout.addView(tvContent, tvContentParams);
 
         //下载进度 progress
-        RelativeLayout JDReLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams JDReLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lineLayout.addView(JDReLayout, JDReLayoutParams);
+        RelativeLayout progressTextLayout = new RelativeLayout(getContext());
+        RelativeLayout.LayoutParams progressTextLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lineLayout.addView(progressTextLayout, progressTextLayoutParams);
         TextView textViewLoad = new TextView(getContext());
         RelativeLayout.LayoutParams textViewLoadParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewLoad.setPadding(0, commonPadding, 0, commonPadding);
@@ -127,7 +127,7 @@ public class DownloadProgressDialog extends StrongUpdBaseDialog implements View.
         textViewLoad.setText("下载进度:");
         textViewLoad.setTextColor(Color.parseColor("#F79646"));
         textViewLoad.setTextSize(16);
-        JDReLayout.addView(textViewLoad);
+        progressTextLayout.addView(textViewLoad);
 
         progress = new TextView(getContext());
         progress.setTextColor(Color.parseColor("#F79646"));
@@ -138,7 +138,7 @@ public class DownloadProgressDialog extends StrongUpdBaseDialog implements View.
         params_progress.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         progress.setLayoutParams(params_progress);
         progress.setGravity(Gravity.RIGHT);
-        JDReLayout.addView(progress);
+        progressTextLayout.addView(progress);
 
         //进度条 ProgressBar
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
@@ -165,12 +165,12 @@ public class DownloadProgressDialog extends StrongUpdBaseDialog implements View.
         cancelButton.setGravity(Gravity.CENTER);
         cancelButton.setTextColor(0XFFF79646);
         cancelButton.setOnClickListener(this);
-        mainRelativeLayout.addView(cancelButton);
+        cardLayout.addView(cancelButton);
 
         //退出、安装按钮区，初始隐藏
         buttonLayout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mainRelativeLayout.addView(buttonLayout, buttonLayoutParams);
+        cardLayout.addView(buttonLayout, buttonLayoutParams);
         buttonLayout.setVisibility(View.INVISIBLE);
 
         //退出游戏 exitButton
