@@ -17,14 +17,14 @@ import java.io.File;
 public class DownLoadUtilNew {
 
 	static long urlApkSize;
-	public static void strongUpdate(Context mycontext,int updateType,String contentTxt,String url,boolean landscape){
+	public static void strongUpdate(Context context,int updateType,String contentTxt,String url,boolean landscape){
 		// 3：强制更新
 		if(3 ==updateType){
-			TNSDKManager.getInstance(mycontext);
+			TNSDKManager.getInstance(context);
 			TNSDKManager.setIsStrongUpdate(true);
 		}
-		if(fileIsExists(checkApkFile(url,mycontext))){
-			Intent intent = new Intent(mycontext,
+		if(fileIsExists(checkApkFile(url,context))){
+			Intent intent = new Intent(context,
 					GameDownloadActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -33,10 +33,10 @@ public class DownLoadUtilNew {
 			intent.putExtra("isDownloaded", true);
 			intent.putExtra("isLandscape", landscape);
 			intent.putExtra("content", contentTxt);
-			mycontext.startActivity(intent);
+			context.startActivity(intent);
 			
 		}else{
-			Intent intent = new Intent(mycontext,
+			Intent intent = new Intent(context,
 					GameUpdateActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -44,13 +44,12 @@ public class DownLoadUtilNew {
 			intent.putExtra("type", updateType);
 			intent.putExtra("content", contentTxt);
 			intent.putExtra("isLandscape", landscape);
-			mycontext.startActivity(intent);
+			context.startActivity(intent);
 		}
 	}
 	
 	
-	private static String checkApkFile(String apkUrl2,Context context) {
-		final String apkUrl = apkUrl2;
+	private static String checkApkFile(final String apkUrl,Context context) {
 		String apkFileName = "";
 		if (!TextUtils.isEmpty(apkUrl) && apkUrl.endsWith(".apk")) {
 			final int index = apkUrl.lastIndexOf('/');
