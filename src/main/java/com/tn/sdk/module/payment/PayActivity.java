@@ -98,16 +98,16 @@ public class PayActivity extends Activity implements OnPayClickListener, TainiPa
 
             // 固定提供支付宝和微信两种支付方式
             paywayInfoList = new ArrayList<>();
-            PaywayInfo paywayInfo1 = new PaywayInfo();
-            paywayInfo1.setPayway(PayManager.ALIPAY);
-            paywayInfo1.setIcon("taini_pay_alipay_icon.png");
-            paywayInfo1.setName("支付宝");
-            paywayInfoList.add(paywayInfo1);
-            PaywayInfo paywayInfo2 = new PaywayInfo();
-            paywayInfo2.setPayway(PayManager.WXPAY);
-            paywayInfo2.setIcon("taini_pay_weichat_icon.png");
-            paywayInfo2.setName("微信支付");
-            paywayInfoList.add(paywayInfo2);
+            PaywayInfo alipayWay = new PaywayInfo();
+            alipayWay.setPayway(PayManager.ALIPAY);
+            alipayWay.setIcon("taini_pay_alipay_icon.png");
+            alipayWay.setName("支付宝");
+            paywayInfoList.add(alipayWay);
+            PaywayInfo wxpayWay = new PaywayInfo();
+            wxpayWay.setPayway(PayManager.WXPAY);
+            wxpayWay.setIcon("taini_pay_weichat_icon.png");
+            wxpayWay.setName("微信支付");
+            paywayInfoList.add(wxpayWay);
 
 
             try
