@@ -37,16 +37,16 @@ public class WXPayMethod extends BaseMethod
                     PayFloatBaseView.setClickablePayButton();
                 } else
                 {
-                    PayReq request = new PayReq(); //调起微信支付的对象
+                    PayReq payReq = new PayReq(); //调起微信支付的对象
                     //一下是字段名称和字段值的对应关系，赋值可 参照服务器返回字段
-                    request.appId = wxPayResult.getAppId();
-                    request.partnerId = wxPayResult.getPartnerId();
-                    request.prepayId = wxPayResult.getPrepayId();
-                    request.packageValue = wxPayResult.getPackageValue();
-                    request.nonceStr = wxPayResult.getNoncestr();
-                    request.timeStamp = wxPayResult.getTimestamp();
-                    request.sign = wxPayResult.getSign();
-                    iwxapi.sendReq(request);//发送调起微信的请求
+                    payReq.appId = wxPayResult.getAppId();
+                    payReq.partnerId = wxPayResult.getPartnerId();
+                    payReq.prepayId = wxPayResult.getPrepayId();
+                    payReq.packageValue = wxPayResult.getPackageValue();
+                    payReq.nonceStr = wxPayResult.getNoncestr();
+                    payReq.timeStamp = wxPayResult.getTimestamp();
+                    payReq.sign = wxPayResult.getSign();
+                    iwxapi.sendReq(payReq);//发送调起微信的请求
                 }
             }
 
