@@ -145,7 +145,7 @@ public class FloatView extends LinearLayout {
             return;
         }
         UserMsg info = GameSDK.getInstance().getUserInfo();
-        // Keys must match saveLoacation exactly, or a saved position is never found.
+        // Keys must match saveLocation exactly, or a saved position is never found.
         String KEY_LEFT = "floatbox_location_x_" + info.getUid();
         String KEY_TOP = "floatbox_location_y_" + info.getUid();
 
@@ -165,7 +165,7 @@ public class FloatView extends LinearLayout {
 
     }
 
-    private void saveLoacation(WindowManager.LayoutParams layoutParams) {
+    private void saveLocation(WindowManager.LayoutParams layoutParams) {
         UserMsg info = GameSDK.getInstance().getUserInfo();
 
         String KEY_LEFT = "floatbox_location_x_" + info.getUid();
@@ -393,7 +393,7 @@ public class FloatView extends LinearLayout {
         // throws, isShow stays true.
         if (isShow) {
             try {
-                saveLoacation(mWindowParams);
+                saveLocation(mWindowParams);
                 mWindowManager.removeView(this);
                 isShow = false;
             } catch (Exception e) {
