@@ -32,13 +32,13 @@ public class GameUpdateActivity extends Activity {
     }
 
     private void initView(Context context) {
-        LinearLayout backgroudLayout = new LinearLayout(context);
-        backgroudLayout.setBackgroundColor(Color.TRANSPARENT);
-        LinearLayout.LayoutParams backgroudParams = new LinearLayout.LayoutParams(
+        LinearLayout backgroundLayout = new LinearLayout(context);
+        backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
+        LinearLayout.LayoutParams backgroundParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        backgroudLayout.setOrientation(LinearLayout.VERTICAL);
-        backgroudLayout.setLayoutParams(backgroudParams);
-        setContentView(backgroudLayout);
+        backgroundLayout.setOrientation(LinearLayout.VERTICAL);
+        backgroundLayout.setLayoutParams(backgroundParams);
+        setContentView(backgroundLayout);
     }
 
     private void showView(Activity context) {
