@@ -2,6 +2,7 @@ package com.tn.sdk.module.floatview;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -80,7 +81,7 @@ public class FloatView extends LinearLayout {
 
 
     private void initData(Context context) {
-        mWindowManager = (WindowManager) context.getSystemService("window");
+        mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         resetScreenSize();
     }
 
@@ -101,8 +102,6 @@ public class FloatView extends LinearLayout {
                 screen_width = screen_height;
                 screen_height = temp;
             }
-            ;
-
         } else {
             if (screen_width > screen_height) {
                 int temp = screen_width;
@@ -110,7 +109,6 @@ public class FloatView extends LinearLayout {
                 screen_height = temp;
             }
         }
-        ;
     }
 
     private void init(Context context) {
@@ -124,8 +122,10 @@ public class FloatView extends LinearLayout {
         if (mWindowParams == null) {
             mWindowParams = new WindowManager.LayoutParams();
             mWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-            mWindowParams.format = 1;
-            mWindowParams.flags = 1064;
+            mWindowParams.format = PixelFormat.RGBA_8888;
+            mWindowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             mWindowParams.gravity = Gravity.LEFT | Gravity.TOP;
             mWindowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             mWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -145,7 +145,7 @@ public class FloatView extends LinearLayout {
             return;
         }
         UserMsg info = GameSDK.getInstance().getUserInfo();
-        // Keys must match saveLoacation exactly, or a saved position is never found.
+        // Keys must match saveLocation exactly, or a saved position is never found.
         String KEY_LEFT = "floatbox_location_x_" + info.getUid();
         String KEY_TOP = "floatbox_location_y_" + info.getUid();
 
@@ -165,7 +165,7 @@ public class FloatView extends LinearLayout {
 
     }
 
-    private void saveLoacation(WindowManager.LayoutParams layoutParams) {
+    private void saveLocation(WindowManager.LayoutParams layoutParams) {
         UserMsg info = GameSDK.getInstance().getUserInfo();
 
         String KEY_LEFT = "floatbox_location_x_" + info.getUid();
@@ -393,7 +393,7 @@ public class FloatView extends LinearLayout {
         // throws, isShow stays true.
         if (isShow) {
             try {
-                saveLoacation(mWindowParams);
+                saveLocation(mWindowParams);
                 mWindowManager.removeView(this);
                 isShow = false;
             } catch (Exception e) {

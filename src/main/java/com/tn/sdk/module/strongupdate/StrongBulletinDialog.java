@@ -33,12 +33,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
     private String title = "";
     private String url = "";
     private String info = "";
-    private Context ActiContext;
+    private Context activityContext;
     private Button submitButton, cancelButton;
-    private int uploadType;
+    private int updateType;
 
     public StrongBulletinDialog(Context context, String title,
-                                String url, String info, int uploadType) {
+                                String url, String info, int updateType) {
         // The theme's window settings are replaced in initDialog, which leaves a centered card on
         // a transparent window.
         super(context, android.R.style.Theme);
@@ -47,8 +47,8 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
         this.title = title;
         this.url = url;
         this.info = info;
-        ActiContext = context;
-        this.uploadType = uploadType;
+        activityContext = context;
+        this.updateType = updateType;
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,12 +187,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
 
         cancelButton = new Button(getContext());
         // Both buttons use weight 1 with the same width spec, so they split the row equally.
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 MetricUtilMain.getDip(getContext(), 40), 1);
-        registerLayoutParams.setMargins(0, 0, margin * 2, 0);
+        cancelButtonParams.setMargins(0, 0, margin * 2, 0);
         cancelButton.setBackgroundDrawable(Resource.Drawable.draw(getContext(),
                 Color.WHITE, 4, 0xFFFD5E3A, 1));
-        cancelButton.setLayoutParams(registerLayoutParams);
+        cancelButton.setLayoutParams(cancelButtonParams);
         cancelButton.setText("暂不更新");
         cancelButton.setTextColor(Color.parseColor("#F79646"));
         cancelButton.setTextSize(16);
@@ -201,12 +201,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
         buttonLayout.addView(cancelButton);
 
         submitButton = new Button(getContext());
-        LinearLayout.LayoutParams loadButtonLayoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams submitButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 MetricUtilMain.getDip(getContext(), 40), 1);
-        loadButtonLayoutParams.setMargins(margin * 2, 0, 0, 0);
+        submitButtonParams.setMargins(margin * 2, 0, 0, 0);
         submitButton.setBackgroundDrawable(Resource.Drawable.draw(getContext(),
                 0xFFFD5E3A, 4));
-        submitButton.setLayoutParams(loadButtonLayoutParams);
+        submitButton.setLayoutParams(submitButtonParams);
         submitButton.setText("立即更新");
         submitButton.setTextSize(16);
         submitButton.setGravity(Gravity.CENTER);
@@ -253,12 +253,12 @@ public class StrongBulletinDialog extends StrongUpdBaseDialog implements View.On
             }
 
         } else if (v == cancelButton) {
-            // Cancel dismisses first and then finishes the owner Activity; uploadType 3 also calls
+            // Cancel dismisses first and then finishes the owner Activity; updateType 3 also calls
             // forceQuit. An exception stops the remaining steps and is only printed.
             try {
                 dismiss();
-                ((Activity) ActiContext).finish();
-                if (3 == uploadType) {
+                ((Activity) activityContext).finish();
+                if (3 == updateType) {
                     TNSDKManager.getInstance(getContext()).forceQuit();
                 }
             } catch (Exception e) {
