@@ -161,7 +161,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 			}
 		}
 		@Override
-		public void resetPassword(String serverId, String roleId, String roleName) {
+		public void resetPassword(String phone, String username, String newPassword) {
 			
 		}
 		@Override

@@ -10,7 +10,7 @@ public interface JSUserCenterInterface {
 
 	void finish();
 
-	void resetPassword(String serverId, String roleId, String roleName);
+	void resetPassword(String phone, String username, String newPassword);
 
 	void bindPhoneResetUname(String phone);
 
