@@ -83,7 +83,7 @@ public class BindPhoneListAdapter extends BaseAdapter {
                     if(phoneMsgslist.size() == 1){
                         Toast.makeText(context, "只绑定一个手机号，请联系客服解绑", Toast.LENGTH_LONG).show();
                     }else{
-                        // Always passes 4 as statuscode.
+                        // Always passes type 4, unbinding.
                         selectUnbindPhone.selectUnbindPhone(phoneMsgslist.get(position).getPhoneNum(), 4);
                     }
 
@@ -98,10 +98,10 @@ public class BindPhoneListAdapter extends BaseAdapter {
     BindPhoneListAdapter.SelectUnbindPhone selectUnbindPhone;
 
     public interface SelectUnbindPhone {
-        public void selectUnbindPhone(String phoneNum, int statuscode);
+        public void selectUnbindPhone(String phoneNum, int type);
     }
 
-    public void setSelectUnbindPhone(BindPhoneListAdapter.SelectUnbindPhone _selectUnbindPhone) {
-        this.selectUnbindPhone = _selectUnbindPhone;
+    public void setSelectUnbindPhone(BindPhoneListAdapter.SelectUnbindPhone selectUnbindPhone) {
+        this.selectUnbindPhone = selectUnbindPhone;
     }
 }
