@@ -96,19 +96,19 @@ public class PullDownListAdapter extends BaseAdapter {
         item.text.setText(list.get(position).get("name").toString());
         item.clear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // setOnClearClick must be called before any clear tap. The index passed is the
                 // row's position at bind time.
-                ol.clearClicked(position);
+                onClearClick.clearClicked(position);
             }
         });
         return convertView;
     }
 
-    private OnClearClick ol;
+    private OnClearClick onClearClick;
 
-    public void setOnClearClick(OnClearClick ol) {
-        this.ol = ol;
+    public void setOnClearClick(OnClearClick onClearClick) {
+        this.onClearClick = onClearClick;
     }
 
 
