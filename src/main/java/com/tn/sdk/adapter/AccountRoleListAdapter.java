@@ -121,20 +121,20 @@ public class AccountRoleListAdapter extends BaseAdapter {
             if (position == indexID) {
                 viewItems.tv_select.setText("当前默认");
                 // Same drawable arguments as the other "当前默认" branch, so both paths look alike.
-                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, -4934476, 4));
+                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, 0xffB4B4B4, 4));
             } else {
                 viewItems.tv_select.setText("设置默认");
-                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, -172486, 4));
+                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, 0xfffd5e3a, 4));
             }
         } else { // 初始化默认
             int defaultid = accountNameMsgList.get(position).getDefaultid();
             // A defaultid of 1 marks this account as the default.
             if (1 == defaultid) {
                 viewItems.tv_select.setText("当前默认");
-                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, -4934476, 4));
+                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, 0xffB4B4B4, 4));
             } else {
                 viewItems.tv_select.setText("设置默认");
-                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, -172486, 4));
+                viewItems.tv_select.setBackgroundDrawable(Resource.Drawable.draw(context, 0xfffd5e3a, 4));
             }
         }
 
