@@ -83,12 +83,12 @@ public class AccountRoleListAdapter extends BaseAdapter {
         ViewItems viewItems = null;
         if (convertView == null) {
             viewItems = new ViewItems();
-            RoleCenterItemView roleCenterGridItemView = new RoleCenterItemView(context);
-            convertView = roleCenterGridItemView.initView();
-            viewItems.tv_account = roleCenterGridItemView.getTvAccount();
-            viewItems.tv_select = roleCenterGridItemView.getTv_select();
-            viewItems.gridViewRole = roleCenterGridItemView.getGridViewRole();
-            viewItems.listViewRole = roleCenterGridItemView.getListViewRole();
+            RoleCenterItemView roleCenterItemView = new RoleCenterItemView(context);
+            convertView = roleCenterItemView.initView();
+            viewItems.tv_account = roleCenterItemView.getTvAccount();
+            viewItems.tv_select = roleCenterItemView.getTv_select();
+            viewItems.gridViewRole = roleCenterItemView.getGridViewRole();
+            viewItems.listViewRole = roleCenterItemView.getListViewRole();
             convertView.setTag(viewItems);
         } else {
             viewItems = (ViewItems) convertView.getTag();
@@ -96,22 +96,22 @@ public class AccountRoleListAdapter extends BaseAdapter {
 
         // Height is set from the role count on every bind, so a recycled view fits its new
         // account's roles.
-        int roleSize = 0, h = MetricUtilMain.getDip(context, 40), roleHeight = 0;
+        int roleSize = 0, rowHeight = MetricUtilMain.getDip(context, 40), roleHeight = 0;
         if (GameSDK.getSdkIsLandscape()) { // 横屏
             // Landscape puts two roles per grid row, so rows = ceil(count / 2). For example, 5
             // roles give 2 + 1 = 3 rows, which at 40dp each is 120dp.
-            int j = accountNameMsgList.get(position).getAccountRroleInfoList().size() % 2;
+            int oddRole = accountNameMsgList.get(position).getAccountRroleInfoList().size() % 2;
             roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size() / 2;
-            if (j != 0) {
+            if (oddRole != 0) {
                 roleSize = roleSize + 1;
             }
-            roleHeight = roleSize * h;
+            roleHeight = roleSize * rowHeight;
             // -1 is MATCH_PARENT width.
             viewItems.gridViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
         } else { // 竖屏
             // Portrait gives each role one 40dp line, so 5 roles take 200dp.
             roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size();
-            roleHeight = roleSize * h;
+            roleHeight = roleSize * rowHeight;
             viewItems.listViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
         }
 
