@@ -106,13 +106,12 @@ public class AccountRoleListAdapter extends BaseAdapter {
                 roleSize = roleSize + 1;
             }
             roleHeight = roleSize * rowHeight;
-            // -1 is MATCH_PARENT width.
-            viewItems.gridViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
+            viewItems.gridViewRole.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, roleHeight));
         } else { // 竖屏
             // Portrait gives each role one 40dp line, so 5 roles take 200dp.
             roleSize = accountNameMsgList.get(position).getAccountRroleInfoList().size();
             roleHeight = roleSize * rowHeight;
-            viewItems.listViewRole.setLayoutParams(new LinearLayout.LayoutParams(-1, roleHeight));
+            viewItems.listViewRole.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, roleHeight));
         }
 
         viewItems.tv_account.setText("" + accountNameMsgList.get(position).getAccountId());
