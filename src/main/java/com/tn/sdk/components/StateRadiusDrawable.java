@@ -28,15 +28,15 @@ public class StateRadiusDrawable extends StateListDrawable {
     /**
      * Each state gets its own RadiusDrawable, with a 1 px stroke in that state's color.
      */
-    public StateRadiusDrawable(float radiu, int normalColor, int pressColor, int disableColor) {
-        RadiusDrawable normalDrawable = new RadiusDrawable(normalColor, radiu);
-        RadiusDrawable pressDrawable = new RadiusDrawable(pressColor, radiu);
-        RadiusDrawable disableDrawable = new RadiusDrawable(disableColor, radiu);
+    public StateRadiusDrawable(float radius, int normalColor, int pressColor, int disableColor) {
+        RadiusDrawable normalDrawable = new RadiusDrawable(normalColor, radius);
+        RadiusDrawable pressDrawable = new RadiusDrawable(pressColor, radius);
+        RadiusDrawable disableDrawable = new RadiusDrawable(disableColor, radius);
 
         init(normalDrawable, pressDrawable, disableDrawable);
     }
 
-    public StateRadiusDrawable(float radiu, Drawable normalDrawable, Drawable pressDrawable) {
+    public StateRadiusDrawable(float radius, Drawable normalDrawable, Drawable pressDrawable) {
 
         init(normalDrawable, pressDrawable, normalDrawable);
     }
