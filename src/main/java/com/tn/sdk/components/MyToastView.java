@@ -73,7 +73,7 @@ public class MyToastView extends RelativeLayout {
     /**
      * The name goes between "账号" and "登录成功". "abc" gives "账号abc登录成功", and null gives "账号null登录成功".
      */
-    public void setTv_text(String AccountName) {
-        tv_text.setText("账号"+AccountName+"登录成功");
+    public void setTv_text(String accountName) {
+        tv_text.setText("账号"+accountName+"登录成功");
     }
 }
