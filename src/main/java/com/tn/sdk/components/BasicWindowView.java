@@ -1,6 +1,7 @@
 package com.tn.sdk.components;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class BasicWindowView extends BaseView {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                    ,-3
+                    ,PixelFormat.TRANSLUCENT
             );
             params.gravity = Gravity.CENTER;
             WindowManager wm = (WindowManager) getContext()
