@@ -220,7 +220,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	            BaseInputConnection connection = new MyInputConnection(this, false);  
 	            return connection;  
 	        }   
-			// Swallows the Enter key (keycode 66) sent by the soft keyboard
+			// Swallows the Enter key sent by the soft keyboard
 			class MyInputConnection extends BaseInputConnection{  
 	            public MyInputConnection(View targetView, boolean fullEditor) {  
 	                super(targetView, fullEditor);  
@@ -228,7 +228,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	            @Override   
 	            public boolean sendKeyEvent(KeyEvent event) {  
 	                    DebugTNString.toLog("sendKeyEvent()"+event.getKeyCode());  
-	                    if(event.getKeyCode()==66){  
+	                    if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER){  
 	                        return true;  
 	                    } 
 	                return super.sendKeyEvent(event);  
