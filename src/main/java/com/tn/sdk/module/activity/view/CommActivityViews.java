@@ -15,7 +15,6 @@ import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
@@ -130,8 +129,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	    webView.loadUrl(webUrl +"?"+ reqStr);
 	    DebugTNString.toLog("通用网页请求 = "+webUrl +"?"+ reqStr);
 	    webView.addJavascriptInterface(new JSObject(), "tiny_sdk_user_h5");
-	    WebSettings webSt = webView.getSettings();
-	    webSt.setJavaScriptEnabled(true);
+	    webView.getSettings().setJavaScriptEnabled(true);
 		mainLinearLayout.addView(webView);
 	}
 	private class JSObject implements
@@ -217,8 +215,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	        public InputConnection onCreateInputConnection(EditorInfo outAttrs) {  
 	            // The false argument means this is not a full editor. All text input to the page
 	            // passes through sendKeyEvent below.
-	            BaseInputConnection connection = new MyInputConnection(this, false);  
-	            return connection;  
+	            return new MyInputConnection(this, false);
 	        }   
 			// Swallows the Enter key sent by the soft keyboard
 			class MyInputConnection extends BaseInputConnection{  
