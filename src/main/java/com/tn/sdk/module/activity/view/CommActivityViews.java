@@ -77,7 +77,6 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		ClipDrawable d = new ClipDrawable(new ColorDrawable(0xFF91FF5C),
 				Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		progressbar.setProgressDrawable(d);
-		progressbar.setProgressDrawable(d);
 		progressbar.setLayoutParams(new  AbsoluteLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(mycontext,4f), 0, 0));
 		return progressbar;

@@ -111,7 +111,6 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
         progressbar = new ProgressBar(mycontext, null, android.R.attr.progressBarStyleHorizontal);
         ClipDrawable drawable =  new ClipDrawable(new ColorDrawable(0xff91ff5c), Gravity.LEFT,ClipDrawable.HORIZONTAL);
         progressbar.setProgressDrawable(drawable);
-        progressbar.setProgressDrawable(drawable);
         AbsoluteLayout.LayoutParams progressparams=new AbsoluteLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(mycontext,4.0F), 0, 0);
         progressbar.setLayoutParams(progressparams);
         return  progressbar;
