@@ -40,14 +40,14 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	 * getInfo read it on the WebView's background thread.
 	 */
 	private volatile String currentPageUrl;
-	Activity mycontext;
+	Activity activity;
 	ProgressBar progressbar;
 	LinearLayout scrollLayout;
 	public CommActivityViews(Activity mContext, String reqStr,String url) {
 		super(mContext);
 		this.reqStr = reqStr;
 		this.webUrl = url;
-		mycontext=mContext;
+		activity=mContext;
 		initView(mContext);
 		initWebView();
 	}
@@ -72,13 +72,13 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		mainLinearLayout.addView(scrollLayout);
 	}
 	private ProgressBar getProgress(){
-		progressbar = new ProgressBar(mycontext, null,
+		progressbar = new ProgressBar(activity, null,
 				android.R.attr.progressBarStyleHorizontal);
 		ClipDrawable d = new ClipDrawable(new ColorDrawable(0xFF91FF5C),
 				Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		progressbar.setProgressDrawable(d);
 		progressbar.setLayoutParams(new  AbsoluteLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(mycontext,4f), 0, 0));
+                ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(activity,4f), 0, 0));
 		return progressbar;
 	}
 	private TextView getLineTextView(){
@@ -153,8 +153,8 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		@Override
 		@JavascriptInterface
 		public void finish() {
-			if(mycontext!=null){
-				mycontext.finish();
+			if(activity!=null){
+				activity.finish();
 			}
 		}
 		@Override
@@ -179,7 +179,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		
 	}
 	protected void makeToast(String string) {
-		Toast.makeText(mycontext, string, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
 	}
 	private boolean isSameOrigin(String url) {
 		if (url == null || webUrl == null) {
@@ -197,8 +197,8 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		if(v == iv_back || v == backLiLay){
-			if(mycontext!=null){
-				mycontext.finish();
+			if(activity!=null){
+				activity.finish();
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
     public static ChangeUserDialog changeUserDialog=null;
     private String webUrl, reqStr;
     LinearLayout scrollLayout;
-    Activity mycontext;
+    Activity activity;
     ProgressBar progressbar;
     private WebView webView;
     /**游戏礼包*/
@@ -79,7 +79,7 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
 
     public NUserCenterViews(Activity context, String reqStr, String webUrl) {
         super(context);
-        mycontext = context;
+        activity = context;
         this.reqStr = reqStr;
         this.webUrl=webUrl;
         initView(context);
@@ -108,10 +108,10 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
     }
 
     private  ProgressBar getProgress(){
-        progressbar = new ProgressBar(mycontext, null, android.R.attr.progressBarStyleHorizontal);
+        progressbar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         ClipDrawable drawable =  new ClipDrawable(new ColorDrawable(0xff91ff5c), Gravity.LEFT,ClipDrawable.HORIZONTAL);
         progressbar.setProgressDrawable(drawable);
-        AbsoluteLayout.LayoutParams progressparams=new AbsoluteLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(mycontext,4.0F), 0, 0);
+        AbsoluteLayout.LayoutParams progressparams=new AbsoluteLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(activity,4.0F), 0, 0);
         progressbar.setLayoutParams(progressparams);
         return  progressbar;
     }
@@ -190,7 +190,7 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
         mainLinearLayout.addView(webView);
     }
     protected void makeToast(String string) {
-        Toast.makeText(mycontext, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
     }
 
     private class JSObject implements JSUserCenterInterface {
@@ -220,8 +220,8 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mycontext != null) {
-                        mycontext.finish();
+                    if (activity != null) {
+                        activity.finish();
                     }
                 }
             });
@@ -279,8 +279,8 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
                         }
                         changeUserDialog = null;
                     }
-                    if (!mycontext.isFinishing()) {
-                        changeUserDialog = new ChangeUserDialog(mycontext);
+                    if (!activity.isFinishing()) {
+                        changeUserDialog = new ChangeUserDialog(activity);
                         changeUserDialog.show();
                     }
                 }
@@ -294,13 +294,13 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
     @Override
     public void onClick(View view) {
         if(view == iv_back || view == backLiLay){
-            if(mycontext != null ){
-                mycontext.finish();
+            if(activity != null ){
+                activity.finish();
             }
 
         }
         if(view==tv_switch_account){
-            ChangeUserDialog changeUserDialog=new ChangeUserDialog(mycontext);
+            ChangeUserDialog changeUserDialog=new ChangeUserDialog(activity);
             changeUserDialog.show();
         }
         if(view==toggleButton){
