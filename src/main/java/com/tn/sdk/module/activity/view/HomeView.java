@@ -29,11 +29,11 @@ public class HomeView extends BaseView implements View.OnClickListener {
 	private TextView tv_register;
 	public RelativeLayout buttonLayout;
 	/**
-	 * Plain view ids used to refer to views. ID_USER_VISITORS is given to tv_register, and the
-	 * button row's BELOW rule points at it.
+	 * Plain view ids used to refer to views. ID_REGISTER is given to tv_register, and the button
+	 * row's BELOW rule points at it.
 	 */
 	private final int ID_TITLE = 1;
-	private final int ID_USER_VISITORS = 2;
+	private final int ID_REGISTER = 2;
 	private OnRegisterListener onRegisterListener;
 	private OnLoginVisibleListener onLoginVisibleListener;
 	private OnVisitorsListener onVisitorsListener;
@@ -74,7 +74,7 @@ public class HomeView extends BaseView implements View.OnClickListener {
 		mainLayout.addView(title);
 		//快速注册
 		tv_register = new TextView(context);
-		tv_register.setId(ID_USER_VISITORS);
+		tv_register.setId(ID_REGISTER);
 		tv_register.setBackgroundDrawable(Resource.Drawable.draw(context, 0xFFE75305, 4));
 		LinearLayout.LayoutParams tv_registerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(context,45));
@@ -92,7 +92,7 @@ public class HomeView extends BaseView implements View.OnClickListener {
 				MetricUtilMain.getDip(context,44));
 		buttonLayoutParam.setMargins(0, margin * 2, 0, margin );
 		buttonLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
-		buttonLayoutParam.addRule(RelativeLayout.BELOW,ID_USER_VISITORS);
+		buttonLayoutParam.addRule(RelativeLayout.BELOW,ID_REGISTER);
 		mainLayout.addView(buttonLayout,buttonLayoutParam);
 		
 		// Both buttons are 135dp wide and pinned to opposite edges of the 280dp row, which leaves
