@@ -20,11 +20,11 @@ public class UserCenterItemViewItem extends RelativeLayout {
 	/**
 	 * 图标ID
 	 */
-	public static final int PAY_ICON_ID = 1;
+	public static final int ICON_ID = 1;
 	/**
-	 * 选择图标ID
+	 * 右侧指示图标ID
 	 */
-	public final int SELECTOR_ID = 2;
+	public final int ENTER_ICON_ID = 2;
 	/**
 	 * 文本ID
 	 */
@@ -74,28 +74,28 @@ public class UserCenterItemViewItem extends RelativeLayout {
 		relativeLayout.setBackgroundColor(0xfffdfdfe);
 		relativeLayout.setLayoutParams(rlParams);
 		addView(relativeLayout);
-		// 支付 左边图标
+		// 左边图标
 		item_icon = new ImageView(context);
 		// The name's RIGHT_OF rule refers to this id, so both must change together.
-		item_icon.setId(PAY_ICON_ID);
-		LayoutParams payIconParams = new LayoutParams(margin10 * 3, margin10 * 3);
-		payIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		payIconParams.setMargins(margin10, 0, 0, 0);
+		item_icon.setId(ICON_ID);
+		LayoutParams item_iconParams = new LayoutParams(margin10 * 3, margin10 * 3);
+		item_iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		item_iconParams.setMargins(margin10, 0, 0, 0);
 		item_icon.setImageDrawable(ResourceLoader.getBitmapDrawable(iconDrawableName));
-		item_icon.setLayoutParams(payIconParams);
+		item_icon.setLayoutParams(item_iconParams);
 		relativeLayout.addView(item_icon);
-		// payIcon右边文字
+		// 图标右边文字
 		item_name = new TextView(context);
 		item_name.setId(ITEM_NAME_ID);
-		LayoutParams tv_payNameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		tv_payNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		tv_payNameParams.addRule(RelativeLayout.RIGHT_OF, PAY_ICON_ID);
-		tv_payNameParams.setMargins(margin10, 0, 0, 0);
+		LayoutParams item_nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		item_nameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		item_nameParams.addRule(RelativeLayout.RIGHT_OF, ICON_ID);
+		item_nameParams.setMargins(margin10, 0, 0, 0);
 		item_name.setGravity(Gravity.CENTER_VERTICAL);
 		item_name.setText(itemName);
 		item_name.setTextSize(16);
 		item_name.setTextColor(0xff000000);
-		item_name.setLayoutParams(tv_payNameParams);
+		item_name.setLayoutParams(item_nameParams);
 		relativeLayout.addView(item_name);
 		// 红点
 		item_red_point = new ImageView(context);
@@ -116,15 +116,15 @@ public class UserCenterItemViewItem extends RelativeLayout {
 		}
 		// 右边指示图标
 		item_enter_icon = new ImageView(context);
-		item_enter_icon.setId(SELECTOR_ID);
-		LayoutParams iv_selectorParams = new LayoutParams(margin10 * 2, margin10 * 2);
-		iv_selectorParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		iv_selectorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		item_enter_icon.setId(ENTER_ICON_ID);
+		LayoutParams item_enter_iconParams = new LayoutParams(margin10 * 2, margin10 * 2);
+		item_enter_iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		item_enter_iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		// With a 20-unit icon and 10-unit top and bottom margins, the 40 units fit inside the
 		// 50-unit row.
-		iv_selectorParams.setMargins(margin10, margin10, margin10, margin10);
+		item_enter_iconParams.setMargins(margin10, margin10, margin10, margin10);
 		item_enter_icon.setImageDrawable(ResourceLoader.getBitmapDrawable("taini_right_next.png"));
-		item_enter_icon.setLayoutParams(iv_selectorParams);
+		item_enter_icon.setLayoutParams(item_enter_iconParams);
 		relativeLayout.addView(item_enter_icon);
 
 		// 分割线
