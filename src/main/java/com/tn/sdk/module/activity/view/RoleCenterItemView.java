@@ -43,7 +43,6 @@ public class RoleCenterItemView extends RelativeLayout {
      */
     public View initView() {
 
-        MetricUtilMain.getDip(getContext(), 5f);
         int dip10 = MetricUtilMain.getDip(getContext(), 10f);
         LinearLayout relativeLayout = new LinearLayout(getContext());
         AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
