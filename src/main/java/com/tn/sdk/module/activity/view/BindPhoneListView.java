@@ -182,12 +182,12 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
         mainLayout.addView(line_view);
 
         listView = new ListView(getContext());
-        RelativeLayout.LayoutParams paylistParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(-1, -1);
         listView.setDivider(null);
         listView.setPadding(0, 0, 0, 0);
 
-        paylistParams.setMargins(0, 0, 0, 0);
-        listView.setLayoutParams(paylistParams);
+        listViewParams.setMargins(0, 0, 0, 0);
+        listView.setLayoutParams(listViewParams);
         listView.setSelector(new ColorDrawable(0));
         bindPhoneListAdapter = new BindPhoneListAdapter(getContext(), listBindPhoneMsgs);
         bindPhoneListAdapter.setSelectUnbindPhone(this);

@@ -96,7 +96,7 @@ public class RoleCenterItemView extends RelativeLayout {
         gridViewRole.setLayoutParams(gridViewParams);
 
         listView = new ListView(getContext());
-        RelativeLayout.LayoutParams paylistParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         listView.setPadding(0, 0, 0, 0);
         listView.setDividerHeight(1);
@@ -105,8 +105,8 @@ public class RoleCenterItemView extends RelativeLayout {
         listView.setPadding(dip10 * 2, 0, 0, 0);
         listView.setVerticalScrollBarEnabled(false);
         // The 20 dip left margin adds to the 20 dip left padding.
-        paylistParams.setMargins(dip10 * 2, 0, 0, dip10 * 2);
-        listView.setLayoutParams(paylistParams);
+        listViewParams.setMargins(dip10 * 2, 0, 0, dip10 * 2);
+        listView.setLayoutParams(listViewParams);
 
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The orientation is read once per initView call. A later change in orientation does not

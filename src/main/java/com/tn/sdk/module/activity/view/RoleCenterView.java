@@ -66,7 +66,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
      */
     private void addView() {
         listView = new ListView(getContext());
-        RelativeLayout.LayoutParams paylistParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         listView.setDivider(new ColorDrawable(0xfffccfc4));
@@ -74,8 +74,8 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         listView.setDividerHeight(1);
         listView.setVerticalScrollBarEnabled(false);
         // Left and bottom margins are 2 × 10dp = 20dp; top and right are 0.
-        paylistParams.setMargins(margin10 * 2, 0, 0, margin10 * 2);
-        listView.setLayoutParams(paylistParams);
+        listViewParams.setMargins(margin10 * 2, 0, 0, margin10 * 2);
+        listView.setLayoutParams(listViewParams);
         // Transparent selector, so pressed rows show no highlight.
         listView.setSelector(new ColorDrawable(0));
 
