@@ -44,11 +44,11 @@ public class RoleCenterItemView extends RelativeLayout {
     public View initView() {
 
         int dip10 = MetricUtilMain.getDip(getContext(), 10f);
-        LinearLayout relativeLayout = new LinearLayout(getContext());
-        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
-        relativeLayout.setOrientation(LinearLayout.VERTICAL);
-        relativeLayout.setLayoutParams(rlParams);
+        LinearLayout columnLayout = new LinearLayout(getContext());
+        AbsListView.LayoutParams columnParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        columnLayout.setGravity(Gravity.CENTER_VERTICAL);
+        columnLayout.setOrientation(LinearLayout.VERTICAL);
+        columnLayout.setLayoutParams(columnParams);
 
         RelativeLayout topLayout = new RelativeLayout(getContext());
         // The header row is 50 dip tall (dip10 * 5), with 20 dip side padding and 10 dip top and
@@ -57,7 +57,7 @@ public class RoleCenterItemView extends RelativeLayout {
         topLayout.setGravity(Gravity.CENTER_VERTICAL);
         topLayout.setPadding(dip10 * 2, dip10, dip10 * 2, dip10);
         topLayout.setLayoutParams(topParams);
-        relativeLayout.addView(topLayout);
+        columnLayout.addView(topLayout);
 
         //账号
         tv_account = new TextView(getContext());
@@ -112,11 +112,11 @@ public class RoleCenterItemView extends RelativeLayout {
         // The orientation is read once per initView call. A later change in orientation does not
         // swap the list type until the view is built again.
         if (GameSDK.getSdkIsLandscape()) {
-            relativeLayout.addView(gridViewRole);
+            columnLayout.addView(gridViewRole);
         } else {
-            relativeLayout.addView(listView);
+            columnLayout.addView(listView);
         }
-        return relativeLayout;
+        return columnLayout;
     }
 
     public TextView getTvAccount() {

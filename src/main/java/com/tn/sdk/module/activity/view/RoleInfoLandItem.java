@@ -36,14 +36,14 @@ public class RoleInfoLandItem extends RelativeLayout {
         int margin10 = MetricUtilMain.getDip(getContext(), 10);
         int margin40 = MetricUtilMain.getDip(getContext(), 40);
 
-        LinearLayout relativeLayout = new LinearLayout(getContext());
+        LinearLayout rowLayout = new LinearLayout(getContext());
         // AbsListView params because the row is meant to be an adapter item in a list. Width wraps
         // content and height is fixed at 40dp.
-        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, margin40);
-        relativeLayout.setPadding(2 * margin10, 0, 0, 0);
-        relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
-        relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        relativeLayout.setLayoutParams(rlParams);
+        AbsListView.LayoutParams rowParams = new AbsListView.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, margin40);
+        rowLayout.setPadding(2 * margin10, 0, 0, 0);
+        rowLayout.setGravity(Gravity.CENTER_VERTICAL);
+        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        rowLayout.setLayoutParams(rowParams);
 
         //角色
         tv_roleMsg = new TextView(getContext());
@@ -54,7 +54,7 @@ public class RoleInfoLandItem extends RelativeLayout {
         tv_roleMsg.setTextColor(0xff909090);
         tv_roleMsg.setTextSize(16);
         tv_roleMsg.setLayoutParams(tv_roleMsgParams);
-        relativeLayout.addView(tv_roleMsg);
+        rowLayout.addView(tv_roleMsg);
 
         //角色区服
         tv_area = new TextView(getContext());
@@ -68,7 +68,7 @@ public class RoleInfoLandItem extends RelativeLayout {
         tv_area.setTextColor(0xff909090);
         tv_area.setTextSize(16);
         tv_area.setLayoutParams(tv_areaParams);
-        relativeLayout.addView(tv_area);
+        rowLayout.addView(tv_area);
 
         //角色等级
         tv_rank = new TextView(getContext());
@@ -82,9 +82,9 @@ public class RoleInfoLandItem extends RelativeLayout {
         tv_rank.setTextColor(0xff909090);
         tv_rank.setTextSize(16);
         tv_rank.setLayoutParams(tv_rankParams);
-        relativeLayout.addView(tv_rank);
+        rowLayout.addView(tv_rank);
 
-        return relativeLayout;
+        return rowLayout;
     }
 
     /**
