@@ -45,7 +45,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         if (GameSDK.getSdkIsLandscape()) {
             initLandscapeView();
         } else {
-            initPoraraitTabView();
+            initPortraitView();
         }
         // Must run after the header is built, because the callback's addView appends to
         // contentLayout.
@@ -56,7 +56,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         initShowText();
     }
 
-    private void initPoraraitTabView() {
+    private void initPortraitView() {
         initShowText();
     }
 
