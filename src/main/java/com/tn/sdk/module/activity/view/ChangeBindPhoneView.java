@@ -130,9 +130,9 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
         getCode.start();
 
         okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 36));
-        registerLayoutParams.setMargins(margin10 * 2, margin10 * 2, margin10 * 2, margin5);
-        okButton.setLayoutParams(registerLayoutParams);
+        LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 36));
+        okButtonParams.setMargins(margin10 * 2, margin10 * 2, margin10 * 2, margin5);
+        okButton.setLayoutParams(okButtonParams);
         okButton.setGravity(Gravity.CENTER);
         okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0xFFFD5E3A, 4));
         okButton.setText("确认");

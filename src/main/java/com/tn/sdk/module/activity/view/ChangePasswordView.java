@@ -196,8 +196,8 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
         contentLayout.addView(buttonLayout, buttonLayoutParam);
 
         okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-        okButton.setLayoutParams(registerLayoutParams);
+        LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+        okButton.setLayoutParams(okButtonParams);
         okButton.setGravity(Gravity.CENTER);//居中
         okButton.setBackgroundDrawable(Resource.Drawable.draw(context,0xfffd5e3a, 4));
         okButton.setText("确定");

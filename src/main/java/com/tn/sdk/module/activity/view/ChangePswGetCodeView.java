@@ -118,9 +118,9 @@ public class ChangePswGetCodeView extends UserCenterBaseView implements View.OnC
 		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 		contentLayout.addView(buttonLayout,buttonLayoutParam);
 		okButton = new TextView(context);
-		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		okButton.setLayoutParams(registerLayoutParams);
+		okButton.setLayoutParams(okButtonParams);
 		okButton.setGravity(Gravity.CENTER);
 		okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0xFFFD5E3A, 4));
 		okButton.setText("下一步");
