@@ -108,9 +108,9 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
         verification.setHint("请输入验证码");
         verification.setInputType(InputType.TYPE_CLASS_NUMBER);
         verification.setHintTextColor(Color.argb(255, 207, 207, 207));
-        Drawable lineDrawable2 = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf, 1, 2, margin5 * 5);
-        lineDrawable2.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f), MetricUtilMain.getDip(getContext(), 25));
-        verification.setCompoundDrawables(null, null, lineDrawable2, null);
+        Drawable lineDrawable = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf, 1, 2, margin5 * 5);
+        lineDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f), MetricUtilMain.getDip(getContext(), 25));
+        verification.setCompoundDrawables(null, null, lineDrawable, null);
         verificationLayout.addView(verification);
 
         getCode = new CountDownButton(getContext(), "获取验证码");

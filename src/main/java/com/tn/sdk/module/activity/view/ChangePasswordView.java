@@ -216,9 +216,9 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
     private FrameLayout getNewPswView() {
         newPasswordLayout = new FrameLayout(myActivity);
         newPasswordLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xffffffff, 4, 0xffdfdfdf, 1));
-        LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, MetricUtilMain.getDip(myActivity, 36));
-        passwordLayoutParams.setMargins(margin10 * 2, margin10, margin10 * 2, 0);
-        newPasswordLayout.setLayoutParams(passwordLayoutParams);
+        LinearLayout.LayoutParams newPasswordLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, MetricUtilMain.getDip(myActivity, 36));
+        newPasswordLayoutParams.setMargins(margin10 * 2, margin10, margin10 * 2, 0);
+        newPasswordLayout.setLayoutParams(newPasswordLayoutParams);
 
         newPasswordLayout.addView(setIconTag("tn_password.png"));
 

@@ -73,10 +73,10 @@ public class ChangePswGetCodeView extends UserCenterBaseView implements View.OnC
 		}
 		phoneCodeLayout = new FrameLayout(context);
 		phoneCodeLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE,4, 0xffdfdfdf, 1));
-		LinearLayout.LayoutParams phoneAccountLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams phoneCodeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				margin36);
-		phoneAccountLayoutParams.setMargins(margin10* 2, margin10* 2, margin10 * 2, 0);
-		phoneCodeLayout.setLayoutParams(phoneAccountLayoutParams);
+		phoneCodeLayoutParams.setMargins(margin10* 2, margin10* 2, margin10 * 2, 0);
+		phoneCodeLayout.setLayoutParams(phoneCodeLayoutParams);
 		contentLayout.addView(phoneCodeLayout);
 		phoneCodeLayout.addView(setIconTag("taini_verification.png"));
 		et_phoneCode = new EditText(context);
