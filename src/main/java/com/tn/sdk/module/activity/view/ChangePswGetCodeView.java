@@ -3,7 +3,6 @@ package com.tn.sdk.module.activity.view;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.InputType;
 import android.view.Gravity;
@@ -91,7 +90,7 @@ public class ChangePswGetCodeView extends UserCenterBaseView implements View.OnC
 		et_phoneCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		et_phoneCode.setInputType(InputType.TYPE_CLASS_PHONE);
 		et_phoneCode.setHintTextColor(Color.argb(255, 207, 207, 207));
-		Drawable line = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf, 1, GradientDrawable.LINE, margin5* 5);
+		Drawable line = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf, 1, 2, margin5* 5);
 		// setCompoundDrawables uses the drawable's own bounds, so without this call the divider
 		// would have no size. It is 1.5dp wide and 25dp tall.
 		line.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f), MetricUtilMain.getDip(getContext(), 25f));
