@@ -189,8 +189,7 @@ public class UserCenterBaseView extends RelativeLayout implements View.OnClickLi
      * 颜色字符串转化
      */
     public String getHtmlstr3(String backtext, String orangetext, String backtext3) {
-        String info1 = String.format(blackText, backtext) + String.format(orangeText, orangetext) + String.format(blackText, backtext3);
-        return info1;
+        return String.format(blackText, backtext) + String.format(orangeText, orangetext) + String.format(blackText, backtext3);
     }
 
     /**
