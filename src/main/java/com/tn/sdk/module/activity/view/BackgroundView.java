@@ -28,11 +28,11 @@ public class BackgroundView extends LinearLayout {
 
 
     private void init(Context context, String bgFileName) {
-        Drawable temp_drawable = ResourceLoader.getBitmapDrawableFromAssets(context, bgFileName);
+        Drawable background = ResourceLoader.getBitmapDrawableFromAssets(context, bgFileName);
         // If the asset cannot be loaded, the background falls back to transparent rather than
         // staying unset.
-        if (null != temp_drawable) {
-            setBackgroundDrawable(temp_drawable);
+        if (null != background) {
+            setBackgroundDrawable(background);
         } else {
             setBackgroundColor(Color.TRANSPARENT);
         }
