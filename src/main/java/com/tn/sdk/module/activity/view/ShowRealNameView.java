@@ -71,14 +71,14 @@ public class ShowRealNameView extends UserCenterBaseView implements View.OnClick
         rightLayout.addView(imageView);
 
         //您已实名验证
-        TextView tv_username = new TextView(mContext);
-        LinearLayout.LayoutParams tv_usernameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, margin10 * 4);
-        tv_username.setGravity(Gravity.CENTER_VERTICAL);
-        tv_username.setLayoutParams(tv_usernameParams);
-        tv_username.setText("您已实名验证");
-        tv_username.setTextSize(18);
-        tv_username.setTextColor(0xff808080);
-        contentLayout.addView(tv_username);
+        TextView tv_verified = new TextView(mContext);
+        LinearLayout.LayoutParams tv_verifiedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, margin10 * 4);
+        tv_verified.setGravity(Gravity.CENTER_VERTICAL);
+        tv_verified.setLayoutParams(tv_verifiedParams);
+        tv_verified.setText("您已实名验证");
+        tv_verified.setTextSize(18);
+        tv_verified.setTextColor(0xff808080);
+        contentLayout.addView(tv_verified);
 
         //真实姓名：
         real_name = new TextView(mContext);
