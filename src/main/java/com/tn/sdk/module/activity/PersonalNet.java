@@ -417,13 +417,13 @@ public class PersonalNet {
             }
         });
 
-        String bindPhone = "", bindID = "";
+        String giftCode = "", giftId = "";
         // type "code" sends giftsID under the key code. Any other value, null included, sends it
         // as gifts_id. Calling equals on the literal keeps a null type from throwing.
         if ("code".equals(type)) {
-            bindPhone = giftsID;
+            giftCode = giftsID;
         } else {
-            bindID = giftsID;
+            giftId = giftsID;
         }
 
         JSONObject jsonObject = new JSONObject();
@@ -435,9 +435,9 @@ public class PersonalNet {
                 return;
             }
             if ("code".equals(type)) {
-                jsonObject.put("code", bindPhone);
+                jsonObject.put("code", giftCode);
             } else {
-                jsonObject.put("gifts_id", bindID);
+                jsonObject.put("gifts_id", giftId);
             }
             jsonObject.put("appid", GameSDK.getInstance().getAppid());
             jsonObject.put("roleid", GameSDK.getInstance().getPlayerMsg().getRoleid());
