@@ -42,7 +42,7 @@ public class BindPhoneListItem extends RelativeLayout {
         int margin50 = MetricUtilMain.getDip(getContext(), 50);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         // AbsListView.LayoutParams because the row is laid out as a ListView child.
-        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(-1,
+        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 margin50);
         relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
         relativeLayout.setLayoutParams(rlParams);

@@ -84,7 +84,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
     protected void initView(Context context) {
         setTitle_name("绑定手机列表");
         mainLayout = new LinearLayout(context);
-        mainLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         mainLayout.setPadding(margin10 * 2, margin10 * 2, margin10 * 2, margin10 * 2);
         mainLayout.setBackgroundColor(Color.WHITE);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -94,7 +94,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
 
         //添加提示文字
         TextView tv_text = new TextView(context);
-        LinearLayout.LayoutParams tv_textParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tv_textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tv_textParams.setMargins(0, 0, 0, margin10);
         tv_text.setLayoutParams(tv_textParams);
         tv_text.setText("您可以添加和解绑设备");
@@ -114,14 +114,14 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
 
 
         LinearLayout bind_layout = new LinearLayout(context);
-        bind_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, margin10 * 4));
+        bind_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, margin10 * 4));
         bind_layout.setOrientation(LinearLayout.HORIZONTAL);
         bind_layout.setGravity(Gravity.CENTER_HORIZONTAL);
         mainLayout.addView(bind_layout);
 
         phoneAccountLayout = new FrameLayout(context);
         phoneAccountLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4, 0xffDFDFDF, 1));
-        LinearLayout.LayoutParams phoneAccountLayoutParams = new LinearLayout.LayoutParams(-1, MetricUtilMain.getDip(context, 36), 2.0f);
+        LinearLayout.LayoutParams phoneAccountLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 36), 2.0f);
         phoneAccountLayoutParams.setMargins(0, 0, margin5, 0);
         phoneAccountLayout.setLayoutParams(phoneAccountLayoutParams);
         bind_layout.addView(phoneAccountLayout);
@@ -141,7 +141,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
         phoneAccountLayout.addView(tv_zone);
 
         phoneAccount = new EditText(context);
-        phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The 45 dp left padding keeps typed digits clear of the "+86" label in the same
         // FrameLayout.
         phoneAccount.setPadding(MetricUtilMain.getDip(context, 45), 0, 0, 0);
@@ -158,7 +158,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
         // Both children are match_parent with weights 2 and 6. The excess is -W, shared in
         // proportion to the weights, so the field gets W - 2W/8 = 3/4 of the row and the button W
         // - 6W/8 = 1/4, less margins.
-        LinearLayout.LayoutParams add_phone_params = new LinearLayout.LayoutParams(-1, MetricUtilMain.getDip(context, 36), 6.0f);
+        LinearLayout.LayoutParams add_phone_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 36), 6.0f);
         add_phone_params.setMargins(margin5, 0, margin5, 0);
         tv_add_bind_phone.setLayoutParams(add_phone_params);
         tv_add_bind_phone.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xfffd5e3a, 4));
@@ -175,14 +175,14 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
     private void addView() {
         // Each call appends another divider and ListView. Nothing here removes the earlier ones.
         View line_view = new View(getContext());
-        LinearLayout.LayoutParams line_viewParams = new LinearLayout.LayoutParams(-1, margin1);
+        LinearLayout.LayoutParams line_viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, margin1);
         line_viewParams.setMargins(0, margin10 * 2, 0, margin10);
         line_view.setLayoutParams(line_viewParams);
         line_view.setBackgroundColor(0xffe5e5e5);
         mainLayout.addView(line_view);
 
         listView = new ListView(getContext());
-        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         listView.setDivider(null);
         listView.setPadding(0, 0, 0, 0);
 

@@ -74,7 +74,7 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
             setTitle_name("解绑手机");
         }
         contentLayout = new LinearLayout(context);
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         contentLayout.setBackgroundColor(Color.WHITE);
@@ -98,7 +98,7 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
         verificationLayout.addView(setIconTag("taini_verification.png"));
 
         verification = new EditText(context);
-        verification.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        verification.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The left padding leaves room for the icon. The right padding of 80dp clears the 70dp
         // code button plus its 2dp right margin, so typed digits never run under it.
         verification.setPadding(MetricUtilMain.getDip(context, 35), 0, MetricUtilMain.getDip(context, 80), 0);

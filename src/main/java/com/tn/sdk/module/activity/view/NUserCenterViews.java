@@ -136,7 +136,7 @@ public class NUserCenterViews extends UserCenterBaseView implements View.OnClick
         webView = new MyWebView(getContext());
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        LinearLayout.LayoutParams mWebViewLp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams mWebViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(mWebViewLp);
         webView.setWebViewClient(new WebViewClient() {
             @Override
