@@ -145,7 +145,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
         // The 45 dp left padding keeps typed digits clear of the "+86" label in the same
         // FrameLayout.
         phoneAccount.setPadding(MetricUtilMain.getDip(context, 45), 0, 0, 0);
-        phoneAccount.setBackgroundColor(0);
+        phoneAccount.setBackgroundColor(Color.TRANSPARENT);
         phoneAccount.setTextSize(14f);
         phoneAccount.setHint("请输入新手机号");
         phoneAccount.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -188,7 +188,7 @@ public class BindPhoneListView extends UserCenterBaseView implements View.OnClic
 
         listViewParams.setMargins(0, 0, 0, 0);
         listView.setLayoutParams(listViewParams);
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         bindPhoneListAdapter = new BindPhoneListAdapter(getContext(), listBindPhoneMsgs);
         bindPhoneListAdapter.setSelectUnbindPhone(this);
         listView.setAdapter(bindPhoneListAdapter);

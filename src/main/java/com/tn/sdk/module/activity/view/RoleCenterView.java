@@ -1,6 +1,7 @@
 package com.tn.sdk.module.activity.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -77,7 +78,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         listViewParams.setMargins(margin10 * 2, 0, 0, margin10 * 2);
         listView.setLayoutParams(listViewParams);
         // Transparent selector, so pressed rows show no highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         accountRoleListAdapter = new AccountRoleListAdapter(context, accountNameMsgList);
         listView.setAdapter(accountRoleListAdapter);
