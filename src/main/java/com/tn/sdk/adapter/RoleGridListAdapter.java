@@ -70,12 +70,12 @@ public class RoleGridListAdapter extends BaseAdapter {
         // the tag so that reuse skips the lookups.
         if (convertView == null) {
             viewItems = new ViewItems();
-            RoleInfoLandItem roleCenterListviewItem = new RoleInfoLandItem(context);
-            convertView = roleCenterListviewItem.initView();
+            RoleInfoLandItem roleInfoItem = new RoleInfoLandItem(context);
+            convertView = roleInfoItem.initView();
 
-            viewItems.tv_role = roleCenterListviewItem.getTv_roleMsg();
-            viewItems.tv_area = roleCenterListviewItem.getTv_area();
-            viewItems.tv_rank = roleCenterListviewItem.getTv_rank();
+            viewItems.tv_role = roleInfoItem.getTv_roleMsg();
+            viewItems.tv_area = roleInfoItem.getTv_area();
+            viewItems.tv_rank = roleInfoItem.getTv_rank();
             convertView.setTag(viewItems);
         } else {
             // This cast assumes every recycled view came from this adapter and carries a ViewItems

@@ -68,12 +68,12 @@ public class RoleListAdapter extends BaseAdapter {
         // repeating the lookups.
         if (convertView == null) {
             viewItems = new ViewItems();
-            RoleInfoPoraraitItem roleCenterListviewItem = new RoleInfoPoraraitItem(context);
-            convertView = roleCenterListviewItem.initView();
+            RoleInfoPoraraitItem roleInfoItem = new RoleInfoPoraraitItem(context);
+            convertView = roleInfoItem.initView();
 
-            viewItems.tv_role = roleCenterListviewItem.getTv_roleMsg();
-            viewItems.tv_area = roleCenterListviewItem.getTv_area();
-            viewItems.tv_rank = roleCenterListviewItem.getTv_rank();
+            viewItems.tv_role = roleInfoItem.getTv_roleMsg();
+            viewItems.tv_area = roleInfoItem.getTv_area();
+            viewItems.tv_rank = roleInfoItem.getTv_rank();
             convertView.setTag(viewItems);
         } else {
             viewItems = (ViewItems) convertView.getTag();
