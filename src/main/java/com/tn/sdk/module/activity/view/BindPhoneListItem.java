@@ -37,7 +37,6 @@ public class BindPhoneListItem extends RelativeLayout {
      * row is returned, not added to this view, and the constructor ignores the return value.
      */
     public View initView() {
-        int margin5 = MetricUtilMain.getDip(getContext(), 5);
         int margin10 = MetricUtilMain.getDip(getContext(), 10);
         int margin50 = MetricUtilMain.getDip(getContext(), 50);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
