@@ -37,12 +37,11 @@ public class BindPhoneListItem extends RelativeLayout {
      * row is returned, not added to this view, and the constructor ignores the return value.
      */
     public View initView() {
-        int margin5 = MetricUtilMain.getDip(getContext(), 5);
         int margin10 = MetricUtilMain.getDip(getContext(), 10);
         int margin50 = MetricUtilMain.getDip(getContext(), 50);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         // AbsListView.LayoutParams because the row is laid out as a ListView child.
-        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(-1,
+        AbsListView.LayoutParams rlParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 margin50);
         relativeLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
         relativeLayout.setLayoutParams(rlParams);

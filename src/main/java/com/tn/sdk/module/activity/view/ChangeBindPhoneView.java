@@ -74,7 +74,7 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
             setTitle_name("解绑手机");
         }
         contentLayout = new LinearLayout(context);
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         contentLayout.setBackgroundColor(Color.WHITE);
@@ -98,7 +98,7 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
         verificationLayout.addView(setIconTag("taini_verification.png"));
 
         verification = new EditText(context);
-        verification.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        verification.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The left padding leaves room for the icon. The right padding of 80dp clears the 70dp
         // code button plus its 2dp right margin, so typed digits never run under it.
         verification.setPadding(MetricUtilMain.getDip(context, 35), 0, MetricUtilMain.getDip(context, 80), 0);
@@ -108,9 +108,9 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
         verification.setHint("请输入验证码");
         verification.setInputType(InputType.TYPE_CLASS_NUMBER);
         verification.setHintTextColor(Color.argb(255, 207, 207, 207));
-        Drawable lineDrawable2 = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf, 1, 2, margin5 * 5);
-        lineDrawable2.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f), MetricUtilMain.getDip(getContext(), 25));
-        verification.setCompoundDrawables(null, null, lineDrawable2, null);
+        Drawable lineDrawable = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf, 1, 2, margin5 * 5);
+        lineDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f), MetricUtilMain.getDip(getContext(), 25));
+        verification.setCompoundDrawables(null, null, lineDrawable, null);
         verificationLayout.addView(verification);
 
         getCode = new CountDownButton(getContext(), "获取验证码");
@@ -130,9 +130,9 @@ public class ChangeBindPhoneView extends UserCenterBaseView implements View.OnCl
         getCode.start();
 
         okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 36));
-        registerLayoutParams.setMargins(margin10 * 2, margin10 * 2, margin10 * 2, margin5);
-        okButton.setLayoutParams(registerLayoutParams);
+        LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 36));
+        okButtonParams.setMargins(margin10 * 2, margin10 * 2, margin10 * 2, margin5);
+        okButton.setLayoutParams(okButtonParams);
         okButton.setGravity(Gravity.CENTER);
         okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0xFFFD5E3A, 4));
         okButton.setText("确认");

@@ -196,8 +196,8 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
         contentLayout.addView(buttonLayout, buttonLayoutParam);
 
         okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-        okButton.setLayoutParams(registerLayoutParams);
+        LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+        okButton.setLayoutParams(okButtonParams);
         okButton.setGravity(Gravity.CENTER);//居中
         okButton.setBackgroundDrawable(Resource.Drawable.draw(context,0xfffd5e3a, 4));
         okButton.setText("确定");
@@ -216,9 +216,9 @@ public class ChangePasswordView extends UserCenterBaseView implements View.OnCli
     private FrameLayout getNewPswView() {
         newPasswordLayout = new FrameLayout(myActivity);
         newPasswordLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xffffffff, 4, 0xffdfdfdf, 1));
-        LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, MetricUtilMain.getDip(myActivity, 36));
-        passwordLayoutParams.setMargins(margin10 * 2, margin10, margin10 * 2, 0);
-        newPasswordLayout.setLayoutParams(passwordLayoutParams);
+        LinearLayout.LayoutParams newPasswordLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, MetricUtilMain.getDip(myActivity, 36));
+        newPasswordLayoutParams.setMargins(margin10 * 2, margin10, margin10 * 2, 0);
+        newPasswordLayout.setLayoutParams(newPasswordLayoutParams);
 
         newPasswordLayout.addView(setIconTag("tn_password.png"));
 

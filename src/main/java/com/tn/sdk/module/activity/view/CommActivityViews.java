@@ -15,7 +15,6 @@ import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
@@ -41,14 +40,14 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	 * getInfo read it on the WebView's background thread.
 	 */
 	private volatile String currentPageUrl;
-	Activity mycontext;
+	Activity activity;
 	ProgressBar progressbar;
 	LinearLayout scrollLayout;
 	public CommActivityViews(Activity mContext, String reqStr,String url) {
 		super(mContext);
 		this.reqStr = reqStr;
 		this.webUrl = url;
-		mycontext=mContext;
+		activity=mContext;
 		initView(mContext);
 		initWebView();
 	}
@@ -73,14 +72,13 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		mainLinearLayout.addView(scrollLayout);
 	}
 	private ProgressBar getProgress(){
-		progressbar = new ProgressBar(mycontext, null,
+		progressbar = new ProgressBar(activity, null,
 				android.R.attr.progressBarStyleHorizontal);
 		ClipDrawable d = new ClipDrawable(new ColorDrawable(0xFF91FF5C),
 				Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		progressbar.setProgressDrawable(d);
-		progressbar.setProgressDrawable(d);
 		progressbar.setLayoutParams(new  AbsoluteLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(mycontext,4f), 0, 0));
+                ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(activity,4f), 0, 0));
 		return progressbar;
 	}
 	private TextView getLineTextView(){
@@ -130,8 +128,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	    webView.loadUrl(webUrl +"?"+ reqStr);
 	    DebugTNString.toLog("通用网页请求 = "+webUrl +"?"+ reqStr);
 	    webView.addJavascriptInterface(new JSObject(), "tiny_sdk_user_h5");
-	    WebSettings webSt = webView.getSettings();
-	    webSt.setJavaScriptEnabled(true);
+	    webView.getSettings().setJavaScriptEnabled(true);
 		mainLinearLayout.addView(webView);
 	}
 	private class JSObject implements
@@ -156,12 +153,12 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		@Override
 		@JavascriptInterface
 		public void finish() {
-			if(mycontext!=null){
-				mycontext.finish();
+			if(activity!=null){
+				activity.finish();
 			}
 		}
 		@Override
-		public void resetPassword(String serverId, String roleId, String roleName) {
+		public void resetPassword(String phone, String username, String newPassword) {
 			
 		}
 		@Override
@@ -182,7 +179,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 		
 	}
 	protected void makeToast(String string) {
-		Toast.makeText(mycontext, string, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
 	}
 	private boolean isSameOrigin(String url) {
 		if (url == null || webUrl == null) {
@@ -200,8 +197,8 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		if(v == iv_back || v == backLiLay){
-			if(mycontext!=null){
-				mycontext.finish();
+			if(activity!=null){
+				activity.finish();
 			}
 		}
 	}
@@ -217,10 +214,9 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	        public InputConnection onCreateInputConnection(EditorInfo outAttrs) {  
 	            // The false argument means this is not a full editor. All text input to the page
 	            // passes through sendKeyEvent below.
-	            BaseInputConnection connection = new MyInputConnection(this, false);  
-	            return connection;  
+	            return new MyInputConnection(this, false);
 	        }   
-			// Swallows the Enter key (keycode 66) sent by the soft keyboard
+			// Swallows the Enter key sent by the soft keyboard
 			class MyInputConnection extends BaseInputConnection{  
 	            public MyInputConnection(View targetView, boolean fullEditor) {  
 	                super(targetView, fullEditor);  
@@ -228,7 +224,7 @@ public class CommActivityViews extends UserCenterBaseView implements View.OnClic
 	            @Override   
 	            public boolean sendKeyEvent(KeyEvent event) {  
 	                    DebugTNString.toLog("sendKeyEvent()"+event.getKeyCode());  
-	                    if(event.getKeyCode()==66){  
+	                    if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER){  
 	                        return true;  
 	                    } 
 	                return super.sendKeyEvent(event);  

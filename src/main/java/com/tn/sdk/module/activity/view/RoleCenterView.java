@@ -1,6 +1,7 @@
 package com.tn.sdk.module.activity.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         if (GameSDK.getSdkIsLandscape()) {
             initLandscapeView();
         } else {
-            initPoraraitTabView();
+            initPortraitView();
         }
         // Must run after the header is built, because the callback's addView appends to
         // contentLayout.
@@ -56,7 +57,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         initShowText();
     }
 
-    private void initPoraraitTabView() {
+    private void initPortraitView() {
         initShowText();
     }
 
@@ -66,7 +67,7 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
      */
     private void addView() {
         listView = new ListView(getContext());
-        RelativeLayout.LayoutParams paylistParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         listView.setDivider(new ColorDrawable(0xfffccfc4));
@@ -74,10 +75,10 @@ public class RoleCenterView extends UserCenterBaseView implements View.OnClickLi
         listView.setDividerHeight(1);
         listView.setVerticalScrollBarEnabled(false);
         // Left and bottom margins are 2 × 10dp = 20dp; top and right are 0.
-        paylistParams.setMargins(margin10 * 2, 0, 0, margin10 * 2);
-        listView.setLayoutParams(paylistParams);
+        listViewParams.setMargins(margin10 * 2, 0, 0, margin10 * 2);
+        listView.setLayoutParams(listViewParams);
         // Transparent selector, so pressed rows show no highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         accountRoleListAdapter = new AccountRoleListAdapter(context, accountNameMsgList);
         listView.setAdapter(accountRoleListAdapter);
