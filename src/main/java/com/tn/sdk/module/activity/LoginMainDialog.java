@@ -209,7 +209,7 @@ public class LoginMainDialog extends BaseDialog<LoginMainDialog> implements Logi
             public void clearClicked(int position) {
                 //清除点击触发这里，并且position可用
                 //先获取该position对应的name，防止删除后再获取
-                String temp = list.get(position).get("name");
+                String deletedName = list.get(position).get("name");
                 //1.先根据name把该条记录删除
                 sdk.deleteUser(list.get(position).get("name"), "common");
                 // Any deletion clears the saved auto-login account and password keys.
@@ -223,9 +223,9 @@ public class LoginMainDialog extends BaseDialog<LoginMainDialog> implements Logi
                 }
                 //3. 最后，如果刚删除的正是当前账号，则
                 String nameStr = name.getText().toString().trim();
-                // temp was read before list.remove, because the position shifts once the entry is
+                // deletedName was read before list.remove, because the position shifts once the entry is
                 // removed.
-                if (temp.equals(nameStr)) {
+                if (deletedName.equals(nameStr)) {
                     //删除刚才显示的用户后对输入框清空
                     name.setText("");
                     password.setText("");
