@@ -66,7 +66,7 @@ public class LoginMainDialog extends BaseDialog<LoginMainDialog> implements Logi
         setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 //登录未成功时关闭弹窗才回调“登陆取消”
                 if (!GameSDK.isLoginSuccess) {
                     sdk.notifyLoginCanceled();
