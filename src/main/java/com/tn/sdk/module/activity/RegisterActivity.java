@@ -59,8 +59,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView.OnReg
     }
 
     @Override
-    public void onRegisterOK(String loginAccount, String phone, String recommCode) {
-        sdk.register(loginAccount, phone, recommCode, "", this);
+    public void onRegisterOK(String loginAccount, String type, String password) {
+        sdk.register(loginAccount, type, password, "", this);
     }
 
     @Override
