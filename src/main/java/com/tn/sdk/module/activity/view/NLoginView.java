@@ -237,8 +237,8 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         et_phoneCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean hasFouces) {
-                if (hasFouces) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     TNTrack.trackEv().evId(20041).send(getContext());
                 }
             }
@@ -287,8 +287,8 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         et_password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean hasFouces) {
-                if (hasFouces) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     TNTrack.trackEv().evId(20042).send(getContext());
                 }
             }
