@@ -116,12 +116,12 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         //  验证码/密码登录 tab_layout
         tab_layout = new LinearLayout(context);
         tab_layout.setId(ID_TAB);
-        LinearLayout.LayoutParams phone_code_params =
+        LinearLayout.LayoutParams tabLayoutParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, margin10 * 3);
         tab_layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        phone_code_params.setMargins(0, 0, 0, 0);
+        tabLayoutParams.setMargins(0, 0, 0, 0);
         tab_layout.setOrientation(LinearLayout.HORIZONTAL);
-        tab_layout.setLayoutParams(phone_code_params);
+        tab_layout.setLayoutParams(tabLayoutParams);
         rightLayout.addView(tab_layout);
         //验证码登录
         tv_phone_code_login = new TextView(context);
@@ -211,12 +211,12 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         phoneCodeLayout = new FrameLayout(context);
         phoneCodeLayout.setId(ID_CODE);
         phoneCodeLayout.setBackgroundDrawable(Resource.Drawable.draw(this.getContext(), Color.WHITE, 4, 0xffdfdfdf, 1));
-        RelativeLayout.LayoutParams phoneAccountLayoutParams =
+        RelativeLayout.LayoutParams phoneCodeLayoutParams =
                 new RelativeLayout.LayoutParams(margin240, margin36);
-        phoneAccountLayoutParams.setMargins(0, margin5, 0, margin5);
-        phoneAccountLayoutParams.addRule(RelativeLayout.BELOW, ID_USERNAME);
-        phoneAccountLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        phoneCodeLayout.setLayoutParams(phoneAccountLayoutParams);
+        phoneCodeLayoutParams.setMargins(0, margin5, 0, margin5);
+        phoneCodeLayoutParams.addRule(RelativeLayout.BELOW, ID_USERNAME);
+        phoneCodeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        phoneCodeLayout.setLayoutParams(phoneCodeLayoutParams);
         rightLayout.addView(phoneCodeLayout);
         // 添加图标
         phoneCodeLayout.addView(setIconTag("taini_verification.png"));
