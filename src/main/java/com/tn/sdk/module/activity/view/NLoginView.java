@@ -781,7 +781,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
     }
 
     public interface PhoneCodeRegister {
-        void onPhoneCodeRegister(String username, String phoneCode, String loginClick);
+        void onPhoneCodeRegister(String username, String phoneCode, String type);
     }
 
     public interface NormalLogin {
