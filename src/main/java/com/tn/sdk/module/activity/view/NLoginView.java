@@ -792,8 +792,8 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         void onPullDown(ListView listView, EditText account, EditText pwd);
     }
 
-    public void setOnPullDownListener(OnPullDownListener ol) {
-        this.onPullDownListener = ol;
+    public void setOnPullDownListener(OnPullDownListener onPullDownListener) {
+        this.onPullDownListener = onPullDownListener;
     }
 
     public interface NOnVisitorsListener {
