@@ -65,7 +65,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	private Button modifyPasswordButton;
 	private TextView okButton;
 
-	private TextView textview;
+	private TextView backButton;
 	private TextView tv_register;
 	private TextView tv_visitors;
 	
@@ -128,19 +128,19 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		tittleFrame.setLayoutParams(tittleFrameLayoutParams);
 		mainLayout.addView(tittleFrame);
 
-		textview = new TextView(context);
+		backButton = new TextView(context);
 
 		FrameLayout.LayoutParams backButtonLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MetricUtilMain.getDip(context, 24f));
 		backButtonLayoutParams.setMargins(margin * 2, margin, 0, 0);
-		textview.setGravity(Gravity.CENTER_VERTICAL);
+		backButton.setGravity(Gravity.CENTER_VERTICAL);
 
-		textview.setLayoutParams(backButtonLayoutParams);
-		textview.setText("<账号登录");
-		textview.setTextColor(Color.parseColor("#595959"));
+		backButton.setLayoutParams(backButtonLayoutParams);
+		backButton.setText("<账号登录");
+		backButton.setTextColor(Color.parseColor("#595959"));
 
-		textview.setOnClickListener(this);
-		textview.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
-		tittleFrame.addView(textview);
+		backButton.setOnClickListener(this);
+		backButton.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
+		tittleFrame.addView(backButton);
 
 		LinearLayout tittleLayout = new LinearLayout(context);
 		FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -352,7 +352,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	public void onClick(View view) {
 		// Branches needing a listener fall through when it is null. No later branch matches the
 		// same view, so the click is then ignored.
-		if (view == textview && onLoginVisibleListener != null) {
+		if (view == backButton && onLoginVisibleListener != null) {
 			onLoginVisibleListener.onLoginVisible();
 		} else if (view == tv_visitors&& onVisitorsListener != null) {
 			// With no stored visitor, name and password stay empty strings rather than null.

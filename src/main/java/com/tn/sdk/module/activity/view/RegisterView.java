@@ -58,7 +58,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
     private Button modifyPasswordButton;
     private TextView RigToptextView;
     private String loginUserAccount;
-    private TextView textview;
+    private TextView backButton;
 
     //按钮状态
     private Drawable hideDrawable;
@@ -129,17 +129,17 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         /**
          * 返回文本
          */
-        textview = new TextView(context);
+        backButton = new TextView(context);
         FrameLayout.LayoutParams backButtonLayoutParams = new FrameLayout.LayoutParams(MetricUtilMain.getDip(context, 50), MetricUtilMain.getDip(context, 24));
         // Places the back text 10 dip (dip5 * 2) from the left and 5 dip from the top.
         backButtonLayoutParams.setMargins(dip5 * 2, dip5, 0, 0);
-        textview.setGravity(Gravity.CENTER_VERTICAL);
-        textview.setLayoutParams(backButtonLayoutParams);
-        textview.setText("<返回");
-        textview.setTextColor(Color.parseColor("#595959"));
-        textview.setOnClickListener(this);
-        textview.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
-        tittleFrame.addView(textview);
+        backButton.setGravity(Gravity.CENTER_VERTICAL);
+        backButton.setLayoutParams(backButtonLayoutParams);
+        backButton.setText("<返回");
+        backButton.setTextColor(Color.parseColor("#595959"));
+        backButton.setOnClickListener(this);
+        backButton.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
+        tittleFrame.addView(backButton);
 
 
         //快速注册
@@ -482,7 +482,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
                 }
 
             }
-        } else if (view == textview) {
+        } else if (view == backButton) {
             if (onRegisterCancelListener != null) {
                 onRegisterCancelListener.onRegisterCancel();
             }
