@@ -69,7 +69,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	private TextView tv_register;
 	private TextView tv_visitors;
 	
-	private TextView RigToptextView;
+	private TextView agreementLink;
 
 
 	private OnRegisterListener onRegisterListener;
@@ -236,33 +236,33 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13f), margin8, 0, margin);
 		contentLayout.addView(agreementLayout, agreementLayoutParam);
 
-		TextView textViewts = new TextView(context);
+		TextView agreementTip = new TextView(context);
 		LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		textViewts.setLayoutParams(registerTipLp);
-		textViewts.setText("注册表示同意：");
-		textViewts.setTextColor(Color.parseColor("#595959"));
-		textViewts.setTextSize(13f);
-		agreementLayout.addView(textViewts);
+		agreementTip.setLayoutParams(registerTipLp);
+		agreementTip.setText("注册表示同意：");
+		agreementTip.setTextColor(Color.parseColor("#595959"));
+		agreementTip.setTextSize(13f);
+		agreementLayout.addView(agreementTip);
 
 		
 		/** 右边布局 */
-		LinearLayout rightButtom = new LinearLayout(context);
-		LinearLayout.LayoutParams rightButtomParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		rightButtom.setOrientation(LinearLayout.VERTICAL);
-		agreementLayout.addView(rightButtom, rightButtomParams);
+		LinearLayout agreementLinkLayout = new LinearLayout(context);
+		LinearLayout.LayoutParams agreementLinkLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		agreementLinkLayout.setOrientation(LinearLayout.VERTICAL);
+		agreementLayout.addView(agreementLinkLayout, agreementLinkLayoutParams);
 
-		RigToptextView = new TextView(context);
-		RelativeLayout.LayoutParams RigToptextViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		RigToptextView.setLayoutParams(RigToptextViewParams);
+		agreementLink = new TextView(context);
+		RelativeLayout.LayoutParams agreementLinkParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		agreementLink.setLayoutParams(agreementLinkParams);
 		
 		String help = "《示例用户协议》";
-		RigToptextView.setText(Html.fromHtml(help));
-		RigToptextView.setTextColor(Color.parseColor("#F79646"));
-		RigToptextView.setTextSize(14f);
-		RigToptextView.setOnClickListener(this);
-		rightButtom.addView(RigToptextView, RigToptextViewParams);
+		agreementLink.setText(Html.fromHtml(help));
+		agreementLink.setTextColor(Color.parseColor("#F79646"));
+		agreementLink.setTextSize(14f);
+		agreementLink.setOnClickListener(this);
+		agreementLinkLayout.addView(agreementLink, agreementLinkParams);
 
 		LinearLayout buttonLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams buttonLayoutParam = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 36f));
@@ -409,7 +409,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 				}
 			}
 		} 
-		else if (view == RigToptextView) {
+		else if (view == agreementLink) {
 			ServiceDialog serviceDialog = new ServiceDialog(getContext());
 			serviceDialog.show();
 		} 

@@ -56,7 +56,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
     private CountDownButton getCode;
     private Button modifyPasswordButton;
-    private TextView RigToptextView;
+    private TextView agreementLink;
     private String loginUserAccount;
     private TextView backButton;
 
@@ -314,33 +314,33 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13), dip8, 0, dip5);
         contentLayout.addView(agreementLayout, agreementLayoutParam);
 
-        TextView textViewts = new TextView(context);
+        TextView agreementTip = new TextView(context);
         LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(-2, -2);
-        textViewts.setLayoutParams(registerTipLp);
-        textViewts.setText("注册表示同意：");
-        textViewts.setTextColor(Color.parseColor("#595959"));
-        textViewts.setTextSize(13f);
-        agreementLayout.addView(textViewts);
+        agreementTip.setLayoutParams(registerTipLp);
+        agreementTip.setText("注册表示同意：");
+        agreementTip.setTextColor(Color.parseColor("#595959"));
+        agreementTip.setTextSize(13f);
+        agreementLayout.addView(agreementTip);
 
 
-        LinearLayout rightButtom = new LinearLayout(context);
-        LinearLayout.LayoutParams rightButtomParams = new LinearLayout.LayoutParams(-1, -2);
-        rightButtom.setOrientation(LinearLayout.VERTICAL);
-        agreementLayout.addView(rightButtom, rightButtomParams);
+        LinearLayout agreementLinkLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams agreementLinkLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        agreementLinkLayout.setOrientation(LinearLayout.VERTICAL);
+        agreementLayout.addView(agreementLinkLayout, agreementLinkLayoutParams);
         /**
          * 用户协议
          */
-        RigToptextView = new TextView(context);
-        RelativeLayout.LayoutParams RigToptextViewParams = new RelativeLayout.LayoutParams(-2, -2);
-        RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        RigToptextView.setLayoutParams(RigToptextViewParams);
+        agreementLink = new TextView(context);
+        RelativeLayout.LayoutParams agreementLinkParams = new RelativeLayout.LayoutParams(-2, -2);
+        agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        agreementLink.setLayoutParams(agreementLinkParams);
         String help = "《示例用户协议》";
-        RigToptextView.setText(Html.fromHtml(help));
-        RigToptextView.setTextColor(Color.parseColor("#F79646"));
-        RigToptextView.setTextSize(14f);
-        RigToptextView.setOnClickListener(this);
-        rightButtom.addView(RigToptextView, RigToptextViewParams);
+        agreementLink.setText(Html.fromHtml(help));
+        agreementLink.setTextColor(Color.parseColor("#F79646"));
+        agreementLink.setTextSize(14f);
+        agreementLink.setOnClickListener(this);
+        agreementLinkLayout.addView(agreementLink, agreementLinkParams);
 
 
         //确定
@@ -489,7 +489,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         } else if (view == modifyPasswordButton) {
             password.setText("");
             GameSDK.getInstance().makeToast("请在输入框输入密码");
-        } else if (view == RigToptextView) {
+        } else if (view == agreementLink) {
             // Each tap creates and shows a new dialog.
             ServiceDialog serviceDialog = new ServiceDialog(getContext());
             serviceDialog.show();
