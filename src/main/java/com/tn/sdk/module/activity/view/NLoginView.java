@@ -620,8 +620,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
             }
         } else if (view == tv_service) {//政策条款
 
-            ServiceDialog serviceDialog = new ServiceDialog(getContext());
-            serviceDialog.show();
+            new ServiceDialog(getContext()).show();
         } else if (view == tv_yk_login) {//一键登录
 
             Map<String, String> visitorsMap = LocalSaveUserUtil.getFirstUser("visitors");

@@ -257,8 +257,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		agreementLink.setLayoutParams(agreementLinkParams);
 		
-		String help = "《示例用户协议》";
-		agreementLink.setText(Html.fromHtml(help));
+		agreementLink.setText(Html.fromHtml("《示例用户协议》"));
 		agreementLink.setTextColor(Color.parseColor("#F79646"));
 		agreementLink.setTextSize(14f);
 		agreementLink.setOnClickListener(this);
@@ -410,8 +409,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 			}
 		} 
 		else if (view == agreementLink) {
-			ServiceDialog serviceDialog = new ServiceDialog(getContext());
-			serviceDialog.show();
+			new ServiceDialog(getContext()).show();
 		} 
 	}
 

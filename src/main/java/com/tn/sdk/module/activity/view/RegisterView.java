@@ -219,8 +219,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = s.toString();
-                if (TextUtils.isEmpty(editable)) {//输入文字为空，隐藏
+                if (TextUtils.isEmpty(s.toString())) {//输入文字为空，隐藏
                     clear.setVisibility(View.GONE);
                 } else {
                     clear.setVisibility(View.VISIBLE);
@@ -335,8 +334,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         agreementLink.setLayoutParams(agreementLinkParams);
-        String help = "《示例用户协议》";
-        agreementLink.setText(Html.fromHtml(help));
+        agreementLink.setText(Html.fromHtml("《示例用户协议》"));
         agreementLink.setTextColor(Color.parseColor("#F79646"));
         agreementLink.setTextSize(14f);
         agreementLink.setOnClickListener(this);
@@ -491,8 +489,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
             GameSDK.getInstance().makeToast("请在输入框输入密码");
         } else if (view == agreementLink) {
             // Each tap creates and shows a new dialog.
-            ServiceDialog serviceDialog = new ServiceDialog(getContext());
-            serviceDialog.show();
+            new ServiceDialog(getContext()).show();
         }
     }
 
