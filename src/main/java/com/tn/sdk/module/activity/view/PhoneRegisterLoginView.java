@@ -107,9 +107,8 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	@Override
 	protected void init(Context context) {
 		setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), so the card is centred
-		// in this view.
-		setGravity(17);
+		// The card is centred in this view.
+		setGravity(Gravity.CENTER);
 
 		int margin = MetricUtilMain.getDip(context, 5f);
 		int margin8 = MetricUtilMain.getDip(context, 8f);
@@ -117,9 +116,8 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		LinearLayout mainLayout = new LinearLayout(context);
 		mainLayout.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 320f), MetricUtilMain.getDip(context, 270f)));
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		// 1 is Gravity.CENTER_HORIZONTAL; children are centred across the card but stacked from
-		// the top.
-		mainLayout.setGravity(1);
+		// Children are centred across the card but stacked from the top.
+		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4));
 		addView(mainLayout);
 
@@ -147,13 +145,13 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		tittleLayoutParams.setMargins(0, margin, 0, 0);
 		tittleLayout.setLayoutParams(tittleLayoutParams);
 		tittleLayout.setOrientation(LinearLayout.HORIZONTAL);
-		tittleLayout.setGravity(17);
+		tittleLayout.setGravity(Gravity.CENTER);
 
 		tittleFrame.addView(tittleLayout);
 
 		TextView tittleText = new TextView(context);
 		RelativeLayout.LayoutParams tittleTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		tittleTextParams.addRule(13);
+		tittleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		tittleText.setLayoutParams(tittleTextParams);
 		tittleText.setText("手机登录");
 		tittleText.setTextColor(0XFFF79646);
@@ -163,7 +161,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		LinearLayout contentLayout = new LinearLayout(context);
 		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 320f), MetricUtilMain.getDip(context, 220f)));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setGravity(1);
+		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		contentLayout.setBackgroundColor(0XFFFFFFFF);
 		mainLayout.addView(contentLayout);
 
@@ -334,7 +332,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
 		drawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(),18f), MetricUtilMain.getDip(getContext(),18f));
 		passwordLabel.setCompoundDrawables(drawable, null, null, null);
-		passwordLabel.setGravity(17);
+		passwordLabel.setGravity(Gravity.CENTER);
 		return passwordLabel;
 	}
 
