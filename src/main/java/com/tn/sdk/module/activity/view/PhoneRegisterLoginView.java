@@ -118,7 +118,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		// Children are centred across the card but stacked from the top.
 		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4));
+		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4));
 		addView(mainLayout);
 
 		FrameLayout tittleFrame = new FrameLayout(context);
@@ -162,13 +162,13 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 320f), MetricUtilMain.getDip(context, 220f)));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		contentLayout.setBackgroundColor(0XFFFFFFFF);
+		contentLayout.setBackgroundColor(Color.WHITE);
 		mainLayout.addView(contentLayout);
 
 
 		//手机号
 		phoneAccountLayout = new FrameLayout(context);
-		phoneAccountLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4,0xFFDFDFDF, 1));
+		phoneAccountLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4,0xFFDFDFDF, 1));
 		LinearLayout.LayoutParams phoneAccountLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 34f));
 		phoneAccountLayoutParams.setMargins(0, margin, 0, 0);
 		phoneAccountLayout.setLayoutParams(phoneAccountLayoutParams);
@@ -181,7 +181,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		phoneAccount = new EditText(context);
 		phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		phoneAccount.setPadding(MetricUtilMain.getDip(context, 35f), 0, 0, 0);
-		phoneAccount.setBackgroundColor(0);
+		phoneAccount.setBackgroundColor(Color.TRANSPARENT);
 		phoneAccount.setTextSize(14.0f);
 		phoneAccount.setHint("请输入手机号");
 		phoneAccount.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -203,13 +203,13 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		getCode.setLayoutParams(getCodeParams);
 		getCode.setTextSize(14.0f);
 		getCode.setPadding(0, 0, 0, 0);
-		getCode.setTextColor(0XFFFFFFFF);
+		getCode.setTextColor(Color.WHITE);
 		getCode.setOnClickListener(this);
 		phoneAccountLayout.addView(getCode);
 
 		//验证码
 		verificationLayout = new FrameLayout(context);
-		verificationLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4,0xFFDFDFDF, 1));
+		verificationLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4,0xFFDFDFDF, 1));
 		LinearLayout.LayoutParams verificationLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 34f));
 		verificationLayoutParams.setMargins(0, margin8, 0, 0);
 		verificationLayout.setLayoutParams(verificationLayoutParams);
@@ -219,7 +219,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		verification = new EditText(context);
 		verification.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		verification.setPadding(MetricUtilMain.getDip(context, 35f), 0, MetricUtilMain.getDip(context, 40f), 0);
-		verification.setBackgroundColor(0);
+		verification.setBackgroundColor(Color.TRANSPARENT);
 		verification.setTextSize(14.0f);
 		verification.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		verification.setHint("请输入验证码");
@@ -276,7 +276,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFF79646, 20));
 		okButton.setText("进入游戏");
 		okButton.setTextSize(16);
-		okButton.setTextColor(0XFFFFFFFF);
+		okButton.setTextColor(Color.WHITE);
 		okButton.setOnClickListener(this);
 		buttonLayout.addView(okButton);
 		
@@ -300,7 +300,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		rightLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);	
 		
 		tv_visitors = new TextView(context);// 游客登录
-		tv_visitors.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFFFFFFF, 20,0xFFDFDFDF, 1));
+		tv_visitors.setBackgroundDrawable(Resource.Drawable.draw(context, Color.WHITE, 20,0xFFDFDFDF, 1));
 		tv_visitors.setLayoutParams(leftLayoutParams);
 		tv_visitors.setGravity(Gravity.CENTER);
 		tv_visitors.setText("游客登录");
@@ -310,7 +310,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		bottomLayout.addView(tv_visitors);
 		
 		tv_register = new TextView(context);// 快速注册
-		tv_register.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFFFFFFF, 20,0xFFDFDFDF, 1));
+		tv_register.setBackgroundDrawable(Resource.Drawable.draw(context, Color.WHITE, 20,0xFFDFDFDF, 1));
 		tv_register.setLayoutParams(rightLayoutParams);
 		tv_register.setGravity(Gravity.CENTER);
 		tv_register.setText("快速注册");
