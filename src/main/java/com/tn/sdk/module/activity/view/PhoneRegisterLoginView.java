@@ -179,7 +179,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		phoneAccountLayout.addView(setIconTag("taini_phone_icon.png"));
 
 		phoneAccount = new EditText(context);
-		phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		phoneAccount.setPadding(MetricUtilMain.getDip(context, 35f), 0, 0, 0);
 		phoneAccount.setBackgroundColor(Color.TRANSPARENT);
 		phoneAccount.setTextSize(14.0f);
@@ -217,7 +217,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		verificationLayout.addView(setIconTag("taini_verification.png"));
 
 		verification = new EditText(context);
-		verification.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		verification.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		verification.setPadding(MetricUtilMain.getDip(context, 35f), 0, MetricUtilMain.getDip(context, 40f), 0);
 		verification.setBackgroundColor(Color.TRANSPARENT);
 		verification.setTextSize(14.0f);
@@ -270,7 +270,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		contentLayout.addView(buttonLayout, buttonLayoutParam);
 
 		okButton = new TextView(context);
-		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		okButton.setLayoutParams(registerLayoutParams);
 		okButton.setGravity(Gravity.CENTER);
 		okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFF79646, 20));
@@ -327,7 +327,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	 */
 	private TextView setIconTag(String drawableName) {
 		TextView passwordLabel = new TextView(getContext());
-		passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+		passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
 		Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
 		drawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(),18f), MetricUtilMain.getDip(getContext(),18f));
