@@ -355,22 +355,22 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 			// With no stored visitor, name and password stay empty strings rather than null.
 			Map<String, String> users = LocalSaveUserUtil.getFirstUser("visitors");
 			String username = "";
-			String password = "";
+			String savedPassword = "";
 			if (users != null) {
 				username = users.get("name");
 			}
 			if (users != null) {
-				password = users.get("password");
+				savedPassword = users.get("password");
 			}
-			String isVisitors =LocalSaveUtil.getInstance(getContext()).getString("has_login_visitors", "false");
+			String hasLoginVisitors =LocalSaveUtil.getInstance(getContext()).getString("has_login_visitors", "false");
 			// A "common" login needs all three: the saved flag equal to "true" and a non-empty
 			// stored name and password. Anything else falls back to "visitors", possibly with
 			// empty credentials.
-			if ("true".equals(isVisitors) && !StringUtil.isEmpty(username)  && !StringUtil.isEmpty(password)) {
+			if ("true".equals(hasLoginVisitors) && !StringUtil.isEmpty(username)  && !StringUtil.isEmpty(savedPassword)) {
 				// 游客登录过，直接登录游戏
-				onVisitorsListener.onVisitors(username, password, "common");
+				onVisitorsListener.onVisitors(username, savedPassword, "common");
 			} else {
-				onVisitorsListener.onVisitors(username, password, "visitors");
+				onVisitorsListener.onVisitors(username, savedPassword, "visitors");
 			}
 
 		} else if (view == tv_register && onRegisterListener != null) {
