@@ -181,23 +181,23 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
      */
     public  TextView setIconTag(String drawableName){
 
-        TextView passwordLabel =new TextView(getContext());
-        passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView iconLabel =new TextView(getContext());
+        iconLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT));
 
-        passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5),0,0,0);
+        iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5),0,0,0);
 
-        Drawable drawable2 = ResourceLoader.getBitmapDrawable(drawableName);
+        Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
         // setCompoundDrawables draws nothing for a drawable without bounds, so this call is
         // required.
-        drawable2.setBounds(0,0,
+        drawable.setBounds(0,0,
                 MetricUtilMain.getDip(getContext(), 18),
                 MetricUtilMain.getDip(getContext(), 18));
-        passwordLabel.setCompoundDrawables(drawable2,null,null,null);
+        iconLabel.setCompoundDrawables(drawable,null,null,null);
 
-        passwordLabel.setGravity(Gravity.CENTER);
+        iconLabel.setGravity(Gravity.CENTER);
 
-        return passwordLabel;
+        return iconLabel;
 
     }
 

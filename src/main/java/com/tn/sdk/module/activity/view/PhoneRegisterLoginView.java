@@ -326,14 +326,14 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	 * drawable's own bounds, so setBounds must come first or the icon is drawn at size zero.
 	 */
 	private TextView setIconTag(String drawableName) {
-		TextView passwordLabel = new TextView(getContext());
-		passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-		passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
+		TextView iconLabel = new TextView(getContext());
+		iconLabel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
 		Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
 		drawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(),18f), MetricUtilMain.getDip(getContext(),18f));
-		passwordLabel.setCompoundDrawables(drawable, null, null, null);
-		passwordLabel.setGravity(Gravity.CENTER);
-		return passwordLabel;
+		iconLabel.setCompoundDrawables(drawable, null, null, null);
+		iconLabel.setGravity(Gravity.CENTER);
+		return iconLabel;
 	}
 
 

@@ -365,17 +365,17 @@ public class RegisterView extends BaseView implements View.OnClickListener {
     }
 
     // 输入框左侧的图标标签
-    private TextView setIconTag(String str) {
-        TextView passwordLabel = new TextView(getContext());
-        passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+    private TextView setIconTag(String drawableName) {
+        TextView iconLabel = new TextView(getContext());
+        iconLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
-        Drawable drawable = ResourceLoader.getBitmapDrawable(str);
+        iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
+        Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
         drawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18),
                 MetricUtilMain.getDip(getContext(), 18));
-        passwordLabel.setCompoundDrawables(drawable, null, null, null);
-        passwordLabel.setGravity(Gravity.CENTER);
-        return passwordLabel;
+        iconLabel.setCompoundDrawables(drawable, null, null, null);
+        iconLabel.setGravity(Gravity.CENTER);
+        return iconLabel;
     }
 
     /**
