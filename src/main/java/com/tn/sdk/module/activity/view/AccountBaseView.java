@@ -136,8 +136,8 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         LinearLayout topLayout = new LinearLayout(context);
         // Full width and 10 dp tall. It holds no children and only pushes centerLayout down from
         // the card's top edge.
-        LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(-1 , margin10);
-        topLayout.setLayoutParams(leftLayoutParams);
+        LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(-1 , margin10);
+        topLayout.setLayoutParams(topLayoutParams);
         topLayout.setOrientation(LinearLayout.HORIZONTAL);
         mainLayout.addView(topLayout);
 
