@@ -169,9 +169,9 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
      * The arguments are inserted as they are, so any markup in them becomes part of the HTML.
      */
     public String getHtmlstr(String backtext, String orangetext) {
-        String info1 = String.format(blackText, backtext);
-        info1 += String.format(orangeText, orangetext);
-        return info1;
+        String html = String.format(blackText, backtext);
+        html += String.format(orangeText, orangetext);
+        return html;
     }
 
 
