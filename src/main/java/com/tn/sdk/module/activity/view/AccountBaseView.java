@@ -60,11 +60,11 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         margin275 = MetricUtilMain.getDip(context, 275);
 
 
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout allLayout = new RelativeLayout(context);
-        allLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        allLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(allLayout);
 
         mainLayout = new LinearLayout(context);
@@ -78,7 +78,7 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         allLayout.addView(mainLayout);
 
         LinearLayout leftLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(margin10 * 12 , -1);
+        LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(margin10 * 12, LayoutParams.MATCH_PARENT);
         leftLayout.setLayoutParams(leftLayoutParams);
         leftLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.addView(leftLayout);
@@ -92,7 +92,7 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         leftLayout.addView(homeIcon);
 
         centerLayout = new LinearLayout(context);
-        RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         centerLayout.setOrientation(LinearLayout.HORIZONTAL);
         centerLayout.setLayoutParams(centerLayoutParams);
         centerLayout.setGravity(RelativeLayout.CENTER_IN_PARENT);
@@ -115,12 +115,12 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         margin280 = MetricUtilMain.getDip(context, 280);
 
 
-        // -2 is WRAP_CONTENT, so the root sizes to the card instead of filling its parent.
-        setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        // The root wraps its content, so it sizes to the card instead of filling its parent.
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout allLayout = new RelativeLayout(context);
-        allLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        allLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(allLayout);
 
         mainLayout = new LinearLayout(context);
@@ -136,7 +136,7 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
         LinearLayout topLayout = new LinearLayout(context);
         // Full width and 10 dp tall. It holds no children and only pushes centerLayout down from
         // the card's top edge.
-        LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(-1 , margin10);
+        LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, margin10);
         topLayout.setLayoutParams(topLayoutParams);
         topLayout.setOrientation(LinearLayout.HORIZONTAL);
         mainLayout.addView(topLayout);
@@ -144,7 +144,7 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
 
 
         centerLayout = new LinearLayout(context);
-        RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams centerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         centerLayout.setOrientation(LinearLayout.VERTICAL);
         centerLayout.setLayoutParams(centerLayoutParams);
         centerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -156,7 +156,7 @@ public class AccountBaseView extends RelativeLayout implements View.OnClickListe
      */
     public ImageView getVerticalLineView(){
         ImageView lineView = new ImageView(getContext());
-        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(margin1, -1);
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(margin1, LayoutParams.MATCH_PARENT);
         lineParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         lineView.setPadding(0, margin5, 0, margin5);
         lineView.setLayoutParams(lineParams);
