@@ -123,7 +123,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         //左上角<返回图标
         FrameLayout tittleFrame = new FrameLayout(context);
-        LinearLayout.LayoutParams tittleFrameLayoutParams = new LinearLayout.LayoutParams(-1, MetricUtilMain.getDip(context, 40f));
+        LinearLayout.LayoutParams tittleFrameLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 40f));
         tittleFrame.setLayoutParams(tittleFrameLayoutParams);
         mainLayout.addView(tittleFrame);
         /**
@@ -144,7 +144,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         //快速注册
         LinearLayout tittleLayout = new LinearLayout(context);
-        FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         tittleLayoutParams.setMargins(0, dip5, 0, 0);
         tittleLayout.setLayoutParams(tittleLayoutParams);
         tittleLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -152,7 +152,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         tittleFrame.addView(tittleLayout);
 
         TextView tittleText = new TextView(context);
-        RelativeLayout.LayoutParams tittleTextParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tittleTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tittleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         tittleText.setLayoutParams(tittleTextParams);
         tittleText.setText("快速注册");
@@ -172,7 +172,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
          * 系统已随机生成了账号，为了方便记忆可自行设置
          */
         tv_reminder = new TextView(context);
-        LinearLayout.LayoutParams tv_reminderParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280), -2);
+        LinearLayout.LayoutParams tv_reminderParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280), LayoutParams.WRAP_CONTENT);
         tv_reminderParams.setMargins(0, dip8, 0, dip8);
         tv_reminder.setGravity(Gravity.CENTER_VERTICAL);
         tv_reminder.setLayoutParams(tv_reminderParams);
@@ -192,7 +192,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         loginAccountLayout.addView(setIconTag("tn_user_account.png"));
         loginAccount = new EditText(context);
-        loginAccount.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        loginAccount.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The 35 dip left padding keeps typed text clear of the icon label from setIconTag (5 dip
         // padding plus an 18 dip icon).
         loginAccount.setPadding(MetricUtilMain.getDip(context, 35), 0, 0, 0);
@@ -255,7 +255,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         contentLayout.addView(passwordLayout);
         passwordLayout.addView(setIconTag("tn_password.png"));
         password = new EditText(context);
-        password.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        password.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         password.setPadding(MetricUtilMain.getDip(context, 35), 0, MetricUtilMain.getDip(context, 40), 0);
         password.setBackgroundColor(Color.TRANSPARENT);
         password.setTextSize(14f);
@@ -308,13 +308,13 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         //注册表示同意
         LinearLayout agreementLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams agreementLayoutParam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams agreementLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Left margin of 13 dip, 8 dip above and 5 dip below the agreement line.
         agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13), dip8, 0, dip5);
         contentLayout.addView(agreementLayout, agreementLayoutParam);
 
         TextView agreementTip = new TextView(context);
-        LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         agreementTip.setLayoutParams(registerTipLp);
         agreementTip.setText("注册表示同意：");
         agreementTip.setTextColor(Color.parseColor("#595959"));
@@ -323,14 +323,14 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
 
         LinearLayout agreementLinkLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams agreementLinkLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams agreementLinkLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         agreementLinkLayout.setOrientation(LinearLayout.VERTICAL);
         agreementLayout.addView(agreementLinkLayout, agreementLinkLayoutParams);
         /**
          * 用户协议
          */
         agreementLink = new TextView(context);
-        RelativeLayout.LayoutParams agreementLinkParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams agreementLinkParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         agreementLink.setLayoutParams(agreementLinkParams);
@@ -353,7 +353,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         contentLayout.addView(buttonLayout, buttonLayoutParam);
         okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         okButton.setLayoutParams(registerLayoutParams);
         okButton.setGravity(Gravity.CENTER);
         okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0xfff79646, 20));
