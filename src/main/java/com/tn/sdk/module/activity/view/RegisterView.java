@@ -230,7 +230,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         clear = new ImageView(context);
         FrameLayout.LayoutParams clearLayoutParams = new FrameLayout.LayoutParams(MetricUtilMain.getDip(context, 36), MetricUtilMain.getDip(context, 36));
         clearLayoutParams.gravity = Gravity.RIGHT;
-        clearLayoutParams.setMargins(0, 0, dip5 * 1, 0);
+        clearLayoutParams.setMargins(0, 0, dip5, 0);
         clear.setLayoutParams(clearLayoutParams);
         clear.setPadding(MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8),
                 MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8));
