@@ -429,27 +429,27 @@ public class RegisterView extends BaseView implements View.OnClickListener {
             password.setText("");
             clear.setVisibility(View.GONE);
         } else if (view == okButton) {
-            String loginAccounts = "";
+            String account = "";
             String password = getPassword();
 
             // Account path. It records the trimmed account and sets isPhoneRegister to false,
             // which the final check below requires before the listener is called.
             if ((tv_reminder.getVisibility() == View.VISIBLE) && (loginAccountLayout.getVisibility() == View.VISIBLE)) {
-                loginAccounts = loginAccount.getText().toString().trim();
-                loginUserAccount = loginAccounts;
+                account = loginAccount.getText().toString().trim();
+                loginUserAccount = account;
                 isPhoneRegister = false;
-                if (StringUtilMain.isEmpty(loginAccounts)) {
+                if (StringUtilMain.isEmpty(account)) {
                     Toast.makeText(this.getContext(), "请输入帐号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The accepted account length is 6 to 18 characters inclusive.
-                if ((loginAccounts.length() < 6) || (loginAccounts.length() > 18)) {
+                if ((account.length() < 6) || (account.length() > 18)) {
                     Toast.makeText(this.getContext(), "请输入6-18位由字母或数字组成的账号", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
                 // On this path only emptiness is checked, isPhoneRegister keeps its current value,
-                // and loginAccounts stays "".
+                // and account stays "".
                 if (StringUtilMain.isEmpty(password)) {
                     Toast.makeText(this.getContext(), "请输入密码", Toast.LENGTH_LONG).show();
                     return;
@@ -462,14 +462,14 @@ public class RegisterView extends BaseView implements View.OnClickListener {
                 if (password.length() > 5 && password.length() < 19) {
                     // Account and password must each pass both StringUtil checks. Any failure,
                     // including isPhoneRegister still being true, shows the same message.
-                    if (StringUtil.checkUserName(loginAccounts)
+                    if (StringUtil.checkUserName(account)
                             && (StringUtil.checkUserName(password))
-                            && (StringUtil.checkChineseName(loginAccounts))
+                            && (StringUtil.checkChineseName(account))
                             && (StringUtil.checkChineseName(password))
                             && !isPhoneRegister) {
                         // The listener gets the trimmed account and the password as typed, without
                         // trimming.
-                        onRegisterOKListener.onRegisterOK(loginAccounts, "1", password);
+                        onRegisterOKListener.onRegisterOK(account, "1", password);
                     } else {
                         Toast.makeText(this.getContext(), "用户名或密码不能包含中文或非法字符", Toast.LENGTH_LONG).show();
                     }
