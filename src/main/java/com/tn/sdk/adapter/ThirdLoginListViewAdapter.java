@@ -57,10 +57,10 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
         ViewItems viewItems;
         if (convertView == null) {
             viewItems = new ViewItems();
-            ThirdLoginViewItem tlvi = new ThirdLoginViewItem(context);
-            convertView = tlvi.initView();
+            ThirdLoginViewItem itemView = new ThirdLoginViewItem(context);
+            convertView = itemView.initView();
             // Only the icon is looked up. login_name and selector_img in the holder stay null.
-            viewItems.login_icon = tlvi.getIv_login_logo();
+            viewItems.login_icon = itemView.getIv_login_logo();
             convertView.setTag(viewItems);
         } else {
             viewItems = (ViewItems) convertView.getTag();
