@@ -20,7 +20,7 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
 
     Context context;  //上下文对象
     List<ThirdLoginwayInfo> thirdLoginway; //第三方登录列表
-    ThirdLogin thirdLoginwayLister; //第三方登录回调接口
+    ThirdLogin thirdLoginListener; //第三方登录回调接口
 
     public static class ViewItems {
         public ImageView login_icon;
@@ -73,9 +73,9 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
         viewItems.login_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setThirdLoginwayLister must be called before any tap. The name is read from the
+                // setThirdLoginListener must be called before any tap. The name is read from the
                 // list at click time.
-                thirdLoginwayLister.getThirdLogin(thirdLoginway.get(position).getName());
+                thirdLoginListener.getThirdLogin(thirdLoginway.get(position).getName());
 
             }
         });
@@ -90,7 +90,7 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
         void getThirdLogin(String way);
     }
 
-    public void setThirdLoginwayLister(ThirdLogin thirdLoginwayLister) {
-        this.thirdLoginwayLister = thirdLoginwayLister;
+    public void setThirdLoginListener(ThirdLogin thirdLoginListener) {
+        this.thirdLoginListener = thirdLoginListener;
     }
 }

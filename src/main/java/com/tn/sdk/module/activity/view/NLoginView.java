@@ -730,7 +730,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
 
             this.thirdLoginwayList.add(loginwayInfo2);
             thirdLoginListViewAdapter = new ThirdLoginListViewAdapter(getContext(), this.thirdLoginwayList);
-            thirdLoginListViewAdapter.setThirdLoginwayLister(this);
+            thirdLoginListViewAdapter.setThirdLoginListener(this);
             thirdListview.setAdapter(thirdLoginListViewAdapter);
         }
     }
