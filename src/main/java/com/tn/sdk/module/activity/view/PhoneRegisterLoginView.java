@@ -110,7 +110,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		// The card is centred in this view.
 		setGravity(Gravity.CENTER);
 
-		int margin = MetricUtilMain.getDip(context, 5f);
+		int margin5 = MetricUtilMain.getDip(context, 5f);
 		int margin8 = MetricUtilMain.getDip(context, 8f);
 		
 		LinearLayout mainLayout = new LinearLayout(context);
@@ -129,7 +129,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		backButton = new TextView(context);
 
 		FrameLayout.LayoutParams backButtonLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MetricUtilMain.getDip(context, 24f));
-		backButtonLayoutParams.setMargins(margin * 2, margin, 0, 0);
+		backButtonLayoutParams.setMargins(margin5 * 2, margin5, 0, 0);
 		backButton.setGravity(Gravity.CENTER_VERTICAL);
 
 		backButton.setLayoutParams(backButtonLayoutParams);
@@ -142,7 +142,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 
 		LinearLayout tittleLayout = new LinearLayout(context);
 		FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		tittleLayoutParams.setMargins(0, margin, 0, 0);
+		tittleLayoutParams.setMargins(0, margin5, 0, 0);
 		tittleLayout.setLayoutParams(tittleLayoutParams);
 		tittleLayout.setOrientation(LinearLayout.HORIZONTAL);
 		tittleLayout.setGravity(Gravity.CENTER);
@@ -170,7 +170,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		phoneAccountLayout = new FrameLayout(context);
 		phoneAccountLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4,0xFFDFDFDF, 1));
 		LinearLayout.LayoutParams phoneAccountLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 34f));
-		phoneAccountLayoutParams.setMargins(0, margin, 0, 0);
+		phoneAccountLayoutParams.setMargins(0, margin5, 0, 0);
 		phoneAccountLayout.setLayoutParams(phoneAccountLayoutParams);
 		contentLayout.addView(phoneAccountLayout);
 		// The icon is added before the EditText, so it is drawn underneath it. The EditText's 35dp
@@ -231,7 +231,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		
 		LinearLayout agreementLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams agreementLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13f), margin8, 0, margin);
+		agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13f), margin8, 0, margin5);
 		contentLayout.addView(agreementLayout, agreementLayoutParam);
 
 		TextView agreementTip = new TextView(context);
@@ -263,7 +263,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 
 		LinearLayout buttonLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams buttonLayoutParam = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 36f));
-		buttonLayoutParam.setMargins(0, margin * 2, 0, margin * 3);
+		buttonLayoutParam.setMargins(0, margin5 * 2, 0, margin5 * 3);
 		buttonLayoutParam.gravity = Gravity.CENTER_HORIZONTAL;
 		buttonLayout.setLayoutParams(buttonLayoutParam);
 		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -292,11 +292,11 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		// Two 135dp buttons inside the 280dp row, pinned to opposite edges, leave a 10dp gap
 		// between them. Their inner 10dp margins face each other and do not widen the row.
 		RelativeLayout.LayoutParams leftLayoutParams = new RelativeLayout.LayoutParams( MetricUtilMain.getDip(context, 135f), MetricUtilMain.getDip(context, 36f));
-		leftLayoutParams.setMargins(0, 0, margin*2, 0);
+		leftLayoutParams.setMargins(0, 0, margin5*2, 0);
 		leftLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		
 		RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams( MetricUtilMain.getDip(context, 135f), LayoutParams.MATCH_PARENT);
-		rightLayoutParams.setMargins(margin*2, 0, 0, 0);
+		rightLayoutParams.setMargins(margin5*2, 0, 0, 0);
 		rightLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);	
 		
 		tv_visitors = new TextView(context);// 游客登录
