@@ -20,7 +20,7 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
 
     Context context;  //上下文对象
     List<ThirdLoginwayInfo> thirdLoginway; //第三方登录列表
-    ThirdLogin thirdLoginwayLister; //第三方登录回调接口
+    ThirdLogin thirdLoginListener; //第三方登录回调接口
 
     public static class ViewItems {
         public ImageView login_icon;
@@ -57,10 +57,10 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
         ViewItems viewItems;
         if (convertView == null) {
             viewItems = new ViewItems();
-            ThirdLoginViewItem tlvi = new ThirdLoginViewItem(context);
-            convertView = tlvi.initView();
+            ThirdLoginViewItem itemView = new ThirdLoginViewItem(context);
+            convertView = itemView.initView();
             // Only the icon is looked up. login_name and selector_img in the holder stay null.
-            viewItems.login_icon = tlvi.getIv_login_logo();
+            viewItems.login_icon = itemView.getIv_login_logo();
             convertView.setTag(viewItems);
         } else {
             viewItems = (ViewItems) convertView.getTag();
@@ -73,9 +73,9 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
         viewItems.login_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setThirdLoginwayLister must be called before any tap. The name is read from the
+                // setThirdLoginListener must be called before any tap. The name is read from the
                 // list at click time.
-                thirdLoginwayLister.getThirdLogin(thirdLoginway.get(position).getName());
+                thirdLoginListener.getThirdLogin(thirdLoginway.get(position).getName());
 
             }
         });
@@ -90,7 +90,7 @@ public class ThirdLoginListViewAdapter extends BaseAdapter {
         void getThirdLogin(String way);
     }
 
-    public void setThirdLoginwayLister(ThirdLogin thirdLoginwayLister) {
-        this.thirdLoginwayLister = thirdLoginwayLister;
+    public void setThirdLoginListener(ThirdLogin thirdLoginListener) {
+        this.thirdLoginListener = thirdLoginListener;
     }
 }

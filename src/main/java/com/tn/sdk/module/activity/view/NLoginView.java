@@ -116,12 +116,12 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         //  验证码/密码登录 tab_layout
         tab_layout = new LinearLayout(context);
         tab_layout.setId(ID_TAB);
-        LinearLayout.LayoutParams phone_code_params =
+        LinearLayout.LayoutParams tabLayoutParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, margin10 * 3);
         tab_layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        phone_code_params.setMargins(0, 0, 0, 0);
+        tabLayoutParams.setMargins(0, 0, 0, 0);
         tab_layout.setOrientation(LinearLayout.HORIZONTAL);
-        tab_layout.setLayoutParams(phone_code_params);
+        tab_layout.setLayoutParams(tabLayoutParams);
         rightLayout.addView(tab_layout);
         //验证码登录
         tv_phone_code_login = new TextView(context);
@@ -211,12 +211,12 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         phoneCodeLayout = new FrameLayout(context);
         phoneCodeLayout.setId(ID_CODE);
         phoneCodeLayout.setBackgroundDrawable(Resource.Drawable.draw(this.getContext(), Color.WHITE, 4, 0xffdfdfdf, 1));
-        RelativeLayout.LayoutParams phoneAccountLayoutParams =
+        RelativeLayout.LayoutParams phoneCodeLayoutParams =
                 new RelativeLayout.LayoutParams(margin240, margin36);
-        phoneAccountLayoutParams.setMargins(0, margin5, 0, margin5);
-        phoneAccountLayoutParams.addRule(RelativeLayout.BELOW, ID_USERNAME);
-        phoneAccountLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        phoneCodeLayout.setLayoutParams(phoneAccountLayoutParams);
+        phoneCodeLayoutParams.setMargins(0, margin5, 0, margin5);
+        phoneCodeLayoutParams.addRule(RelativeLayout.BELOW, ID_USERNAME);
+        phoneCodeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        phoneCodeLayout.setLayoutParams(phoneCodeLayoutParams);
         rightLayout.addView(phoneCodeLayout);
         // 添加图标
         phoneCodeLayout.addView(setIconTag("taini_verification.png"));
@@ -237,8 +237,8 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         et_phoneCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean hasFouces) {
-                if (hasFouces) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     TNTrack.trackEv().evId(20041).send(getContext());
                 }
             }
@@ -287,8 +287,8 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         et_password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean hasFouces) {
-                if (hasFouces) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     TNTrack.trackEv().evId(20042).send(getContext());
                 }
             }
@@ -620,8 +620,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
             }
         } else if (view == tv_service) {//政策条款
 
-            ServiceDialog serviceDialog = new ServiceDialog(getContext());
-            serviceDialog.show();
+            new ServiceDialog(getContext()).show();
         } else if (view == tv_yk_login) {//一键登录
 
             Map<String, String> visitorsMap = LocalSaveUserUtil.getFirstUser("visitors");
@@ -731,7 +730,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
 
             this.thirdLoginwayList.add(loginwayInfo2);
             thirdLoginListViewAdapter = new ThirdLoginListViewAdapter(getContext(), this.thirdLoginwayList);
-            thirdLoginListViewAdapter.setThirdLoginwayLister(this);
+            thirdLoginListViewAdapter.setThirdLoginListener(this);
             thirdListview.setAdapter(thirdLoginListViewAdapter);
         }
     }
@@ -781,7 +780,7 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
     }
 
     public interface PhoneCodeRegister {
-        void onPhoneCodeRegister(String username, String phoneCode, String loginClick);
+        void onPhoneCodeRegister(String username, String phoneCode, String type);
     }
 
     public interface NormalLogin {
@@ -792,8 +791,8 @@ public class NLoginView extends AccountBaseView implements View.OnClickListener,
         void onPullDown(ListView listView, EditText account, EditText pwd);
     }
 
-    public void setOnPullDownListener(OnPullDownListener ol) {
-        this.onPullDownListener = ol;
+    public void setOnPullDownListener(OnPullDownListener onPullDownListener) {
+        this.onPullDownListener = onPullDownListener;
     }
 
     public interface NOnVisitorsListener {

@@ -65,11 +65,11 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	private Button modifyPasswordButton;
 	private TextView okButton;
 
-	private TextView textview;
+	private TextView backButton;
 	private TextView tv_register;
 	private TextView tv_visitors;
 	
-	private TextView RigToptextView;
+	private TextView agreementLink;
 
 
 	private OnRegisterListener onRegisterListener;
@@ -107,20 +107,18 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	@Override
 	protected void init(Context context) {
 		setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), so the card is centred
-		// in this view.
-		setGravity(17);
+		// The card is centred in this view.
+		setGravity(Gravity.CENTER);
 
-		int margin = MetricUtilMain.getDip(context, 5f);
+		int margin5 = MetricUtilMain.getDip(context, 5f);
 		int margin8 = MetricUtilMain.getDip(context, 8f);
 		
 		LinearLayout mainLayout = new LinearLayout(context);
 		mainLayout.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 320f), MetricUtilMain.getDip(context, 270f)));
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		// 1 is Gravity.CENTER_HORIZONTAL; children are centred across the card but stacked from
-		// the top.
-		mainLayout.setGravity(1);
-		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4));
+		// Children are centred across the card but stacked from the top.
+		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4));
 		addView(mainLayout);
 
 		FrameLayout tittleFrame = new FrameLayout(context);
@@ -128,32 +126,32 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		tittleFrame.setLayoutParams(tittleFrameLayoutParams);
 		mainLayout.addView(tittleFrame);
 
-		textview = new TextView(context);
+		backButton = new TextView(context);
 
 		FrameLayout.LayoutParams backButtonLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, MetricUtilMain.getDip(context, 24f));
-		backButtonLayoutParams.setMargins(margin * 2, margin, 0, 0);
-		textview.setGravity(Gravity.CENTER_VERTICAL);
+		backButtonLayoutParams.setMargins(margin5 * 2, margin5, 0, 0);
+		backButton.setGravity(Gravity.CENTER_VERTICAL);
 
-		textview.setLayoutParams(backButtonLayoutParams);
-		textview.setText("<账号登录");
-		textview.setTextColor(Color.parseColor("#595959"));
+		backButton.setLayoutParams(backButtonLayoutParams);
+		backButton.setText("<账号登录");
+		backButton.setTextColor(Color.parseColor("#595959"));
 
-		textview.setOnClickListener(this);
-		textview.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
-		tittleFrame.addView(textview);
+		backButton.setOnClickListener(this);
+		backButton.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
+		tittleFrame.addView(backButton);
 
 		LinearLayout tittleLayout = new LinearLayout(context);
 		FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		tittleLayoutParams.setMargins(0, margin, 0, 0);
+		tittleLayoutParams.setMargins(0, margin5, 0, 0);
 		tittleLayout.setLayoutParams(tittleLayoutParams);
 		tittleLayout.setOrientation(LinearLayout.HORIZONTAL);
-		tittleLayout.setGravity(17);
+		tittleLayout.setGravity(Gravity.CENTER);
 
 		tittleFrame.addView(tittleLayout);
 
 		TextView tittleText = new TextView(context);
 		RelativeLayout.LayoutParams tittleTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		tittleTextParams.addRule(13);
+		tittleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		tittleText.setLayoutParams(tittleTextParams);
 		tittleText.setText("手机登录");
 		tittleText.setTextColor(0XFFF79646);
@@ -163,16 +161,16 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		LinearLayout contentLayout = new LinearLayout(context);
 		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 320f), MetricUtilMain.getDip(context, 220f)));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setGravity(1);
-		contentLayout.setBackgroundColor(0XFFFFFFFF);
+		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+		contentLayout.setBackgroundColor(Color.WHITE);
 		mainLayout.addView(contentLayout);
 
 
 		//手机号
 		phoneAccountLayout = new FrameLayout(context);
-		phoneAccountLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4,0xFFDFDFDF, 1));
+		phoneAccountLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4,0xFFDFDFDF, 1));
 		LinearLayout.LayoutParams phoneAccountLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 34f));
-		phoneAccountLayoutParams.setMargins(0, margin, 0, 0);
+		phoneAccountLayoutParams.setMargins(0, margin5, 0, 0);
 		phoneAccountLayout.setLayoutParams(phoneAccountLayoutParams);
 		contentLayout.addView(phoneAccountLayout);
 		// The icon is added before the EditText, so it is drawn underneath it. The EditText's 35dp
@@ -181,9 +179,9 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		phoneAccountLayout.addView(setIconTag("taini_phone_icon.png"));
 
 		phoneAccount = new EditText(context);
-		phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		phoneAccount.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		phoneAccount.setPadding(MetricUtilMain.getDip(context, 35f), 0, 0, 0);
-		phoneAccount.setBackgroundColor(0);
+		phoneAccount.setBackgroundColor(Color.TRANSPARENT);
 		phoneAccount.setTextSize(14.0f);
 		phoneAccount.setHint("请输入手机号");
 		phoneAccount.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -205,13 +203,13 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		getCode.setLayoutParams(getCodeParams);
 		getCode.setTextSize(14.0f);
 		getCode.setPadding(0, 0, 0, 0);
-		getCode.setTextColor(0XFFFFFFFF);
+		getCode.setTextColor(Color.WHITE);
 		getCode.setOnClickListener(this);
 		phoneAccountLayout.addView(getCode);
 
 		//验证码
 		verificationLayout = new FrameLayout(context);
-		verificationLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0XFFFFFFFF, 4,0xFFDFDFDF, 1));
+		verificationLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), Color.WHITE, 4,0xFFDFDFDF, 1));
 		LinearLayout.LayoutParams verificationLayoutParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 34f));
 		verificationLayoutParams.setMargins(0, margin8, 0, 0);
 		verificationLayout.setLayoutParams(verificationLayoutParams);
@@ -219,9 +217,9 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		verificationLayout.addView(setIconTag("taini_verification.png"));
 
 		verification = new EditText(context);
-		verification.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		verification.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		verification.setPadding(MetricUtilMain.getDip(context, 35f), 0, MetricUtilMain.getDip(context, 40f), 0);
-		verification.setBackgroundColor(0);
+		verification.setBackgroundColor(Color.TRANSPARENT);
 		verification.setTextSize(14.0f);
 		verification.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		verification.setHint("请输入验证码");
@@ -233,53 +231,52 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		
 		LinearLayout agreementLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams agreementLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13f), margin8, 0, margin);
+		agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13f), margin8, 0, margin5);
 		contentLayout.addView(agreementLayout, agreementLayoutParam);
 
-		TextView textViewts = new TextView(context);
+		TextView agreementTip = new TextView(context);
 		LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		textViewts.setLayoutParams(registerTipLp);
-		textViewts.setText("注册表示同意：");
-		textViewts.setTextColor(Color.parseColor("#595959"));
-		textViewts.setTextSize(13f);
-		agreementLayout.addView(textViewts);
+		agreementTip.setLayoutParams(registerTipLp);
+		agreementTip.setText("注册表示同意：");
+		agreementTip.setTextColor(Color.parseColor("#595959"));
+		agreementTip.setTextSize(13f);
+		agreementLayout.addView(agreementTip);
 
 		
 		/** 右边布局 */
-		LinearLayout rightButtom = new LinearLayout(context);
-		LinearLayout.LayoutParams rightButtomParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		rightButtom.setOrientation(LinearLayout.VERTICAL);
-		agreementLayout.addView(rightButtom, rightButtomParams);
+		LinearLayout agreementLinkLayout = new LinearLayout(context);
+		LinearLayout.LayoutParams agreementLinkLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		agreementLinkLayout.setOrientation(LinearLayout.VERTICAL);
+		agreementLayout.addView(agreementLinkLayout, agreementLinkLayoutParams);
 
-		RigToptextView = new TextView(context);
-		RelativeLayout.LayoutParams RigToptextViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		RigToptextView.setLayoutParams(RigToptextViewParams);
+		agreementLink = new TextView(context);
+		RelativeLayout.LayoutParams agreementLinkParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		agreementLink.setLayoutParams(agreementLinkParams);
 		
-		String help = "《示例用户协议》";
-		RigToptextView.setText(Html.fromHtml(help));
-		RigToptextView.setTextColor(Color.parseColor("#F79646"));
-		RigToptextView.setTextSize(14f);
-		RigToptextView.setOnClickListener(this);
-		rightButtom.addView(RigToptextView, RigToptextViewParams);
+		agreementLink.setText(Html.fromHtml("《示例用户协议》"));
+		agreementLink.setTextColor(Color.parseColor("#F79646"));
+		agreementLink.setTextSize(14f);
+		agreementLink.setOnClickListener(this);
+		agreementLinkLayout.addView(agreementLink, agreementLinkParams);
 
 		LinearLayout buttonLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams buttonLayoutParam = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280f), MetricUtilMain.getDip(context, 36f));
-		buttonLayoutParam.setMargins(0, margin * 2, 0, margin * 3);
+		buttonLayoutParam.setMargins(0, margin5 * 2, 0, margin5 * 3);
 		buttonLayoutParam.gravity = Gravity.CENTER_HORIZONTAL;
 		buttonLayout.setLayoutParams(buttonLayoutParam);
 		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 		contentLayout.addView(buttonLayout, buttonLayoutParam);
 
 		okButton = new TextView(context);
-		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		okButton.setLayoutParams(registerLayoutParams);
 		okButton.setGravity(Gravity.CENTER);
 		okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFF79646, 20));
 		okButton.setText("进入游戏");
 		okButton.setTextSize(16);
-		okButton.setTextColor(0XFFFFFFFF);
+		okButton.setTextColor(Color.WHITE);
 		okButton.setOnClickListener(this);
 		buttonLayout.addView(okButton);
 		
@@ -295,15 +292,15 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		// Two 135dp buttons inside the 280dp row, pinned to opposite edges, leave a 10dp gap
 		// between them. Their inner 10dp margins face each other and do not widen the row.
 		RelativeLayout.LayoutParams leftLayoutParams = new RelativeLayout.LayoutParams( MetricUtilMain.getDip(context, 135f), MetricUtilMain.getDip(context, 36f));
-		leftLayoutParams.setMargins(0, 0, margin*2, 0);
+		leftLayoutParams.setMargins(0, 0, margin5*2, 0);
 		leftLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		
 		RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams( MetricUtilMain.getDip(context, 135f), LayoutParams.MATCH_PARENT);
-		rightLayoutParams.setMargins(margin*2, 0, 0, 0);
+		rightLayoutParams.setMargins(margin5*2, 0, 0, 0);
 		rightLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);	
 		
 		tv_visitors = new TextView(context);// 游客登录
-		tv_visitors.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFFFFFFF, 20,0xFFDFDFDF, 1));
+		tv_visitors.setBackgroundDrawable(Resource.Drawable.draw(context, Color.WHITE, 20,0xFFDFDFDF, 1));
 		tv_visitors.setLayoutParams(leftLayoutParams);
 		tv_visitors.setGravity(Gravity.CENTER);
 		tv_visitors.setText("游客登录");
@@ -313,7 +310,7 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 		bottomLayout.addView(tv_visitors);
 		
 		tv_register = new TextView(context);// 快速注册
-		tv_register.setBackgroundDrawable(Resource.Drawable.draw(context, 0XFFFFFFFF, 20,0xFFDFDFDF, 1));
+		tv_register.setBackgroundDrawable(Resource.Drawable.draw(context, Color.WHITE, 20,0xFFDFDFDF, 1));
 		tv_register.setLayoutParams(rightLayoutParams);
 		tv_register.setGravity(Gravity.CENTER);
 		tv_register.setText("快速注册");
@@ -329,14 +326,14 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	 * drawable's own bounds, so setBounds must come first or the icon is drawn at size zero.
 	 */
 	private TextView setIconTag(String drawableName) {
-		TextView passwordLabel = new TextView(getContext());
-		passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-		passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
+		TextView iconLabel = new TextView(getContext());
+		iconLabel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
 		Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
 		drawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(),18f), MetricUtilMain.getDip(getContext(),18f));
-		passwordLabel.setCompoundDrawables(drawable, null, null, null);
-		passwordLabel.setGravity(17);
-		return passwordLabel;
+		iconLabel.setCompoundDrawables(drawable, null, null, null);
+		iconLabel.setGravity(Gravity.CENTER);
+		return iconLabel;
 	}
 
 
@@ -352,28 +349,28 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 	public void onClick(View view) {
 		// Branches needing a listener fall through when it is null. No later branch matches the
 		// same view, so the click is then ignored.
-		if (view == textview && onLoginVisibleListener != null) {
+		if (view == backButton && onLoginVisibleListener != null) {
 			onLoginVisibleListener.onLoginVisible();
 		} else if (view == tv_visitors&& onVisitorsListener != null) {
 			// With no stored visitor, name and password stay empty strings rather than null.
 			Map<String, String> users = LocalSaveUserUtil.getFirstUser("visitors");
 			String username = "";
-			String password = "";
+			String savedPassword = "";
 			if (users != null) {
 				username = users.get("name");
 			}
 			if (users != null) {
-				password = users.get("password");
+				savedPassword = users.get("password");
 			}
-			String isVisitors =LocalSaveUtil.getInstance(getContext()).getString("has_login_visitors", "false");
+			String hasLoginVisitors =LocalSaveUtil.getInstance(getContext()).getString("has_login_visitors", "false");
 			// A "common" login needs all three: the saved flag equal to "true" and a non-empty
 			// stored name and password. Anything else falls back to "visitors", possibly with
 			// empty credentials.
-			if ("true".equals(isVisitors) && !StringUtil.isEmpty(username)  && !StringUtil.isEmpty(password)) {
+			if ("true".equals(hasLoginVisitors) && !StringUtil.isEmpty(username)  && !StringUtil.isEmpty(savedPassword)) {
 				// 游客登录过，直接登录游戏
-				onVisitorsListener.onVisitors(username, password, "common");
+				onVisitorsListener.onVisitors(username, savedPassword, "common");
 			} else {
-				onVisitorsListener.onVisitors(username, password, "visitors");
+				onVisitorsListener.onVisitors(username, savedPassword, "visitors");
 			}
 
 		} else if (view == tv_register && onRegisterListener != null) {
@@ -409,9 +406,8 @@ public class PhoneRegisterLoginView extends BaseView implements View.OnClickList
 				}
 			}
 		} 
-		else if (view == RigToptextView) {
-			ServiceDialog serviceDialog = new ServiceDialog(getContext());
-			serviceDialog.show();
+		else if (view == agreementLink) {
+			new ServiceDialog(getContext()).show();
 		} 
 	}
 

@@ -56,9 +56,9 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
     private CountDownButton getCode;
     private Button modifyPasswordButton;
-    private TextView RigToptextView;
+    private TextView agreementLink;
     private String loginUserAccount;
-    private TextView textview;
+    private TextView backButton;
 
     //按钮状态
     private Drawable hideDrawable;
@@ -123,28 +123,28 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         //左上角<返回图标
         FrameLayout tittleFrame = new FrameLayout(context);
-        LinearLayout.LayoutParams tittleFrameLayoutParams = new LinearLayout.LayoutParams(-1, MetricUtilMain.getDip(context, 40f));
+        LinearLayout.LayoutParams tittleFrameLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, MetricUtilMain.getDip(context, 40f));
         tittleFrame.setLayoutParams(tittleFrameLayoutParams);
         mainLayout.addView(tittleFrame);
         /**
          * 返回文本
          */
-        textview = new TextView(context);
+        backButton = new TextView(context);
         FrameLayout.LayoutParams backButtonLayoutParams = new FrameLayout.LayoutParams(MetricUtilMain.getDip(context, 50), MetricUtilMain.getDip(context, 24));
         // Places the back text 10 dip (dip5 * 2) from the left and 5 dip from the top.
         backButtonLayoutParams.setMargins(dip5 * 2, dip5, 0, 0);
-        textview.setGravity(Gravity.CENTER_VERTICAL);
-        textview.setLayoutParams(backButtonLayoutParams);
-        textview.setText("<返回");
-        textview.setTextColor(Color.parseColor("#595959"));
-        textview.setOnClickListener(this);
-        textview.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
-        tittleFrame.addView(textview);
+        backButton.setGravity(Gravity.CENTER_VERTICAL);
+        backButton.setLayoutParams(backButtonLayoutParams);
+        backButton.setText("<返回");
+        backButton.setTextColor(Color.parseColor("#595959"));
+        backButton.setOnClickListener(this);
+        backButton.setCompoundDrawablePadding(MetricUtilMain.getDip(getContext(), 0f));
+        tittleFrame.addView(backButton);
 
 
         //快速注册
         LinearLayout tittleLayout = new LinearLayout(context);
-        FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams tittleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         tittleLayoutParams.setMargins(0, dip5, 0, 0);
         tittleLayout.setLayoutParams(tittleLayoutParams);
         tittleLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -152,7 +152,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         tittleFrame.addView(tittleLayout);
 
         TextView tittleText = new TextView(context);
-        RelativeLayout.LayoutParams tittleTextParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tittleTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tittleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         tittleText.setLayoutParams(tittleTextParams);
         tittleText.setText("快速注册");
@@ -172,7 +172,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
          * 系统已随机生成了账号，为了方便记忆可自行设置
          */
         tv_reminder = new TextView(context);
-        LinearLayout.LayoutParams tv_reminderParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280), -2);
+        LinearLayout.LayoutParams tv_reminderParams = new LinearLayout.LayoutParams(MetricUtilMain.getDip(context, 280), LayoutParams.WRAP_CONTENT);
         tv_reminderParams.setMargins(0, dip8, 0, dip8);
         tv_reminder.setGravity(Gravity.CENTER_VERTICAL);
         tv_reminder.setLayoutParams(tv_reminderParams);
@@ -192,7 +192,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         loginAccountLayout.addView(setIconTag("tn_user_account.png"));
         loginAccount = new EditText(context);
-        loginAccount.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        loginAccount.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The 35 dip left padding keeps typed text clear of the icon label from setIconTag (5 dip
         // padding plus an 18 dip icon).
         loginAccount.setPadding(MetricUtilMain.getDip(context, 35), 0, 0, 0);
@@ -219,8 +219,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = s.toString();
-                if (TextUtils.isEmpty(editable)) {//输入文字为空，隐藏
+                if (TextUtils.isEmpty(s.toString())) {//输入文字为空，隐藏
                     clear.setVisibility(View.GONE);
                 } else {
                     clear.setVisibility(View.VISIBLE);
@@ -231,7 +230,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         clear = new ImageView(context);
         FrameLayout.LayoutParams clearLayoutParams = new FrameLayout.LayoutParams(MetricUtilMain.getDip(context, 36), MetricUtilMain.getDip(context, 36));
         clearLayoutParams.gravity = Gravity.RIGHT;
-        clearLayoutParams.setMargins(0, 0, dip5 * 1, 0);
+        clearLayoutParams.setMargins(0, 0, dip5, 0);
         clear.setLayoutParams(clearLayoutParams);
         clear.setPadding(MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8),
                 MetricUtilMain.getDip(context, 8), MetricUtilMain.getDip(context, 8));
@@ -256,7 +255,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         contentLayout.addView(passwordLayout);
         passwordLayout.addView(setIconTag("tn_password.png"));
         password = new EditText(context);
-        password.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        password.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         password.setPadding(MetricUtilMain.getDip(context, 35), 0, MetricUtilMain.getDip(context, 40), 0);
         password.setBackgroundColor(Color.TRANSPARENT);
         password.setTextSize(14f);
@@ -309,38 +308,37 @@ public class RegisterView extends BaseView implements View.OnClickListener {
 
         //注册表示同意
         LinearLayout agreementLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams agreementLayoutParam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams agreementLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Left margin of 13 dip, 8 dip above and 5 dip below the agreement line.
         agreementLayoutParam.setMargins(MetricUtilMain.getDip(context, 13), dip8, 0, dip5);
         contentLayout.addView(agreementLayout, agreementLayoutParam);
 
-        TextView textViewts = new TextView(context);
-        LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(-2, -2);
-        textViewts.setLayoutParams(registerTipLp);
-        textViewts.setText("注册表示同意：");
-        textViewts.setTextColor(Color.parseColor("#595959"));
-        textViewts.setTextSize(13f);
-        agreementLayout.addView(textViewts);
+        TextView agreementTip = new TextView(context);
+        LinearLayout.LayoutParams registerTipLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        agreementTip.setLayoutParams(registerTipLp);
+        agreementTip.setText("注册表示同意：");
+        agreementTip.setTextColor(Color.parseColor("#595959"));
+        agreementTip.setTextSize(13f);
+        agreementLayout.addView(agreementTip);
 
 
-        LinearLayout rightButtom = new LinearLayout(context);
-        LinearLayout.LayoutParams rightButtomParams = new LinearLayout.LayoutParams(-1, -2);
-        rightButtom.setOrientation(LinearLayout.VERTICAL);
-        agreementLayout.addView(rightButtom, rightButtomParams);
+        LinearLayout agreementLinkLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams agreementLinkLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        agreementLinkLayout.setOrientation(LinearLayout.VERTICAL);
+        agreementLayout.addView(agreementLinkLayout, agreementLinkLayoutParams);
         /**
          * 用户协议
          */
-        RigToptextView = new TextView(context);
-        RelativeLayout.LayoutParams RigToptextViewParams = new RelativeLayout.LayoutParams(-2, -2);
-        RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        RigToptextViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        RigToptextView.setLayoutParams(RigToptextViewParams);
-        String help = "《示例用户协议》";
-        RigToptextView.setText(Html.fromHtml(help));
-        RigToptextView.setTextColor(Color.parseColor("#F79646"));
-        RigToptextView.setTextSize(14f);
-        RigToptextView.setOnClickListener(this);
-        rightButtom.addView(RigToptextView, RigToptextViewParams);
+        agreementLink = new TextView(context);
+        RelativeLayout.LayoutParams agreementLinkParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        agreementLinkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        agreementLink.setLayoutParams(agreementLinkParams);
+        agreementLink.setText(Html.fromHtml("《示例用户协议》"));
+        agreementLink.setTextColor(Color.parseColor("#F79646"));
+        agreementLink.setTextSize(14f);
+        agreementLink.setOnClickListener(this);
+        agreementLinkLayout.addView(agreementLink, agreementLinkParams);
 
 
         //确定
@@ -355,7 +353,7 @@ public class RegisterView extends BaseView implements View.OnClickListener {
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         contentLayout.addView(buttonLayout, buttonLayoutParam);
         okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         okButton.setLayoutParams(registerLayoutParams);
         okButton.setGravity(Gravity.CENTER);
         okButton.setBackgroundDrawable(Resource.Drawable.draw(context, 0xfff79646, 20));
@@ -367,17 +365,17 @@ public class RegisterView extends BaseView implements View.OnClickListener {
     }
 
     // 输入框左侧的图标标签
-    private TextView setIconTag(String str) {
-        TextView passwordLabel = new TextView(getContext());
-        passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+    private TextView setIconTag(String drawableName) {
+        TextView iconLabel = new TextView(getContext());
+        iconLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
-        Drawable drawable = ResourceLoader.getBitmapDrawable(str);
+        iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5f), 0, 0, 0);
+        Drawable drawable = ResourceLoader.getBitmapDrawable(drawableName);
         drawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18),
                 MetricUtilMain.getDip(getContext(), 18));
-        passwordLabel.setCompoundDrawables(drawable, null, null, null);
-        passwordLabel.setGravity(Gravity.CENTER);
-        return passwordLabel;
+        iconLabel.setCompoundDrawables(drawable, null, null, null);
+        iconLabel.setGravity(Gravity.CENTER);
+        return iconLabel;
     }
 
     /**
@@ -431,27 +429,27 @@ public class RegisterView extends BaseView implements View.OnClickListener {
             password.setText("");
             clear.setVisibility(View.GONE);
         } else if (view == okButton) {
-            String loginAccounts = "";
+            String account = "";
             String password = getPassword();
 
             // Account path. It records the trimmed account and sets isPhoneRegister to false,
             // which the final check below requires before the listener is called.
             if ((tv_reminder.getVisibility() == View.VISIBLE) && (loginAccountLayout.getVisibility() == View.VISIBLE)) {
-                loginAccounts = loginAccount.getText().toString().trim();
-                loginUserAccount = loginAccounts;
+                account = loginAccount.getText().toString().trim();
+                loginUserAccount = account;
                 isPhoneRegister = false;
-                if (StringUtilMain.isEmpty(loginAccounts)) {
+                if (StringUtilMain.isEmpty(account)) {
                     Toast.makeText(this.getContext(), "请输入帐号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The accepted account length is 6 to 18 characters inclusive.
-                if ((loginAccounts.length() < 6) || (loginAccounts.length() > 18)) {
+                if ((account.length() < 6) || (account.length() > 18)) {
                     Toast.makeText(this.getContext(), "请输入6-18位由字母或数字组成的账号", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
                 // On this path only emptiness is checked, isPhoneRegister keeps its current value,
-                // and loginAccounts stays "".
+                // and account stays "".
                 if (StringUtilMain.isEmpty(password)) {
                     Toast.makeText(this.getContext(), "请输入密码", Toast.LENGTH_LONG).show();
                     return;
@@ -464,14 +462,14 @@ public class RegisterView extends BaseView implements View.OnClickListener {
                 if (password.length() > 5 && password.length() < 19) {
                     // Account and password must each pass both StringUtil checks. Any failure,
                     // including isPhoneRegister still being true, shows the same message.
-                    if (StringUtil.checkUserName(loginAccounts)
+                    if (StringUtil.checkUserName(account)
                             && (StringUtil.checkUserName(password))
-                            && (StringUtil.checkChineseName(loginAccounts))
+                            && (StringUtil.checkChineseName(account))
                             && (StringUtil.checkChineseName(password))
                             && !isPhoneRegister) {
                         // The listener gets the trimmed account and the password as typed, without
                         // trimming.
-                        onRegisterOKListener.onRegisterOK(loginAccounts, "1", password);
+                        onRegisterOKListener.onRegisterOK(account, "1", password);
                     } else {
                         Toast.makeText(this.getContext(), "用户名或密码不能包含中文或非法字符", Toast.LENGTH_LONG).show();
                     }
@@ -482,17 +480,16 @@ public class RegisterView extends BaseView implements View.OnClickListener {
                 }
 
             }
-        } else if (view == textview) {
+        } else if (view == backButton) {
             if (onRegisterCancelListener != null) {
                 onRegisterCancelListener.onRegisterCancel();
             }
         } else if (view == modifyPasswordButton) {
             password.setText("");
             GameSDK.getInstance().makeToast("请在输入框输入密码");
-        } else if (view == RigToptextView) {
+        } else if (view == agreementLink) {
             // Each tap creates and shows a new dialog.
-            ServiceDialog serviceDialog = new ServiceDialog(getContext());
-            serviceDialog.show();
+            new ServiceDialog(getContext()).show();
         }
     }
 
