@@ -30,8 +30,8 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
      */
     private static  ExitDialog exitDialoginstance;
     private Context context;
-    private TextView loadButton;
-    private TextView okButton;
+    private TextView confirmButton;
+    private TextView cancelButton;
     private SDKInitInfo sdkInitInfo;
 
     public ExitDialog(Context context) {
@@ -157,20 +157,20 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
         buttonLayout.setLayoutParams(buttonParams);
         mainLayout.addView(buttonLayout);
         //确定退出
-        loadButton = new TextView(context);
+        confirmButton = new TextView(context);
         // Both buttons have weight 1, so they split the row equally on either side of the 1 dp
         // divider.
-        LinearLayout.LayoutParams loadButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams confirmButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 MetricUtilMain.getDip(getContext(), 40), 1);
         // The 5 dp margin goes on the outer side only: the left side here and the right side on
         // the cancel button.
-        loadButtonLayoutParams.setMargins(MetricUtilMain.getDip(context, 5), 0, 0, 0);
-        loadButton.setLayoutParams(loadButtonLayoutParams);
-        loadButton.setText("确定");
-        loadButton.setTextSize(16);
-        loadButton.setGravity(Gravity.CENTER);
-        loadButton.setTextColor(Color.BLACK);
-        loadButton.setOnClickListener(new View.OnClickListener() {
+        confirmButtonLayoutParams.setMargins(MetricUtilMain.getDip(context, 5), 0, 0, 0);
+        confirmButton.setLayoutParams(confirmButtonLayoutParams);
+        confirmButton.setText("确定");
+        confirmButton.setTextSize(16);
+        confirmButton.setGravity(Gravity.CENTER);
+        confirmButton.setTextColor(Color.BLACK);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes first. Exceptions from the exit report are caught, so
@@ -187,7 +187,7 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
             }
 
         });
-        buttonLayout.addView(loadButton);
+        buttonLayout.addView(confirmButton);
 
         View viewLine = new View(getContext());
         viewLine.setLayoutParams(
@@ -196,16 +196,16 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
         buttonLayout.addView(viewLine);
 
         //取消退出
-        okButton = new TextView(context);
-        LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        cancelButton = new TextView(context);
+        LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 MetricUtilMain.getDip(getContext(), 40), 1);
-        registerLayoutParams.setMargins(0, 0, MetricUtilMain.getDip(context, 5), 0);
-        okButton.setLayoutParams(registerLayoutParams);
-        okButton.setText("取消");
-        okButton.setTextSize(16);
-        okButton.setGravity(Gravity.CENTER);
-        okButton.setTextColor(0XFFFD5E3A);
-        okButton.setOnClickListener(new View.OnClickListener() {
+        cancelButtonLayoutParams.setMargins(0, 0, MetricUtilMain.getDip(context, 5), 0);
+        cancelButton.setLayoutParams(cancelButtonLayoutParams);
+        cancelButton.setText("取消");
+        cancelButton.setTextSize(16);
+        cancelButton.setGravity(Gravity.CENTER);
+        cancelButton.setTextColor(0XFFFD5E3A);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -213,7 +213,7 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
                 sdkInitInfo.getSdkListener().onExit(201);
             }
         });
-        buttonLayout.addView(okButton);
+        buttonLayout.addView(cancelButton);
     }
 
     /**
