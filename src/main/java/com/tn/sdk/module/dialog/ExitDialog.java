@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tn.sdk.httpbase.NetRequestApi;
 import com.tn.sdk.module.Resource;
 import com.tn.sdk.module.TNSDKManager;
+import com.tn.sdk.module.callback.StateCodes;
 import com.tn.sdk.sdkinterface.entity.SDKInitInfo;
 import com.tn.sdk.util.MetricUtilMain;
 
@@ -174,15 +175,14 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
             @Override
             public void onClick(View v) {
                 // The dialog closes first. Exceptions from the exit report are caught, so
-                // onExit(0) still reaches the listener after a confirm.
+                // onExit still reaches the listener after a confirm.
                 dismiss();
                 try {
                     NetRequestApi.getInstance(context).exitGameSdk();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                // 0 is the code the listener receives when the player confirms leaving.
-                sdkInitInfo.getSdkListener().onExit(0);
+                sdkInitInfo.getSdkListener().onExit(StateCodes.EXIT_SUCCESS);
 
             }
 
@@ -209,8 +209,7 @@ public class ExitDialog extends BaseDialog implements android.view.View.OnClickL
             @Override
             public void onClick(View v) {
                 dismiss();
-                // 201 is the code for a cancelled exit, as opposed to the 0 sent on confirm.
-                sdkInitInfo.getSdkListener().onExit(201);
+                sdkInitInfo.getSdkListener().onExit(StateCodes.EXIT_CANCEL);
             }
         });
         buttonLayout.addView(cancelButton);
