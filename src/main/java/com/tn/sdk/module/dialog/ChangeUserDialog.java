@@ -21,12 +21,12 @@ import com.tn.sdk.util.MetricUtilMain;
  * @Description 切换账号弹出框
  */
 public class ChangeUserDialog extends BaseDialog implements OnClickListener{
-	private TextView okButton;//取消
+	private TextView cancelButton;//取消
 	/**
 	 * Kept as an Activity, so confirming can finish it.
 	 */
 	private Activity context;
-	private TextView loadButton;//确定
+	private TextView confirmButton;//确定
 	/**
 	 * Dialog asking whether to switch account. Confirming logs out of the SDK and closes the host
 	 * activity; cancelling only closes the dialog.
@@ -115,20 +115,20 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         line3.setGravity(Gravity.CENTER_VERTICAL);
         line3.setLayoutParams(params3);
         mainLayout.addView(line3);
-        loadButton = new TextView(context);
+        confirmButton = new TextView(context);
         // Both buttons use width MATCH_PARENT with weight 1, so they split the row equally around
         // the 1dp divider.
-        LinearLayout.LayoutParams loadButtonLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams confirmButtonLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) MetricUtilMain.getDip(getContext(), 40),1);
-        loadButtonLayoutParams.setMargins(
+        confirmButtonLayoutParams.setMargins(
                 (int) MetricUtilMain.getDip(context, 5), 0, 0, 0);
-        loadButton.setLayoutParams(loadButtonLayoutParams);
-        loadButton.setText("确定");
-        loadButton.setTextSize(16);
-        loadButton.setGravity(Gravity.CENTER);
-        loadButton.setTextColor(Color.BLACK);
-        loadButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setLayoutParams(confirmButtonLayoutParams);
+        confirmButton.setText("确定");
+        confirmButton.setTextSize(16);
+        confirmButton.setGravity(Gravity.CENTER);
+        confirmButton.setTextColor(Color.BLACK);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -152,7 +152,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 				}
 			}
 		});
-        line3.addView(loadButton);
+        line3.addView(confirmButton);
         
         // 竖线
         View viewLine = new View(getContext());
@@ -162,25 +162,25 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         viewLine.setBackgroundColor(0xfffd5e3a);
         line3.addView(viewLine);
 
-		okButton = new TextView(context);
-		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(
+		cancelButton = new TextView(context);
+		LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				(int) MetricUtilMain.getDip(getContext(), 40), 1);
-		registerLayoutParams.setMargins(0, 0,
+		cancelButtonLayoutParams.setMargins(0, 0,
 				(int) MetricUtilMain.getDip(context, 5), 0);
-		okButton.setLayoutParams(registerLayoutParams);
-        okButton.setText("取消");
-        okButton.setTextSize(16);
-        okButton.setGravity(Gravity.CENTER);
-        okButton.setTextColor(0xfffd5e3a);
-		okButton.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setLayoutParams(cancelButtonLayoutParams);
+        cancelButton.setText("取消");
+        cancelButton.setTextSize(16);
+        cancelButton.setGravity(Gravity.CENTER);
+        cancelButton.setTextColor(0xfffd5e3a);
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				dismiss();
 			}
 		});
-        line3.addView(okButton);
+        line3.addView(cancelButton);
     }
 
     private void initDialog() {
