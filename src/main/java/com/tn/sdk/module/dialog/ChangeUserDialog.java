@@ -107,14 +107,14 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         viewLineH.setBackgroundColor(0xfffd5e3a);
         mainLayout.addView(viewLineH);
 
-        LinearLayout line3 = new LinearLayout(getContext());
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+        LinearLayout buttonLayout = new LinearLayout(getContext());
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        line3.setOrientation(LinearLayout.HORIZONTAL);
-        line3.setGravity(Gravity.CENTER_VERTICAL);
-        line3.setLayoutParams(params3);
-        mainLayout.addView(line3);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+        buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
+        buttonLayout.setLayoutParams(buttonParams);
+        mainLayout.addView(buttonLayout);
         confirmButton = new TextView(context);
         // Both buttons use width MATCH_PARENT with weight 1, so they split the row equally around
         // the 1dp divider.
@@ -152,7 +152,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 				}
 			}
 		});
-        line3.addView(confirmButton);
+        buttonLayout.addView(confirmButton);
         
         // 竖线
         View viewLine = new View(getContext());
@@ -160,7 +160,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         		(int) MetricUtilMain.getDip(getContext(), 1),
 				ViewGroup.LayoutParams.MATCH_PARENT));
         viewLine.setBackgroundColor(0xfffd5e3a);
-        line3.addView(viewLine);
+        buttonLayout.addView(viewLine);
 
 		cancelButton = new TextView(context);
 		LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
@@ -180,7 +180,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 				dismiss();
 			}
 		});
-        line3.addView(cancelButton);
+        buttonLayout.addView(cancelButton);
     }
 
     private void initDialog() {
