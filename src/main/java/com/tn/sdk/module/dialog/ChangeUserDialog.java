@@ -46,7 +46,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 	}
 	
 	private void initView() {
-        int dip5 = (int)MetricUtilMain.getDip(getContext(), 5.0F);
+        int dip5 = MetricUtilMain.getDip(getContext(), 5.0F);
 
         LinearLayout rootLayout = new LinearLayout(getContext());
         rootLayout.setBackgroundColor(0);
@@ -60,7 +60,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         // Height budget is 150dp: 5dp top padding + 80dp message + 1dp line + 40dp buttons =
         // 126dp, leaving about 24dp for the title row.
         LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(
-        		(int)MetricUtilMain.getDip(getContext(), 240.0F), (int)MetricUtilMain.getDip(getContext(), 150.0F));
+        		MetricUtilMain.getDip(getContext(), 240.0F), MetricUtilMain.getDip(getContext(), 150.0F));
 		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(
 				getContext(), Color.WHITE,
 				8, Color.WHITE, 1));
@@ -86,7 +86,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         titleLayout.addView(titleView);
         
         RelativeLayout contentLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1,(int)MetricUtilMain.getDip(getContext(), 80.0F));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1,MetricUtilMain.getDip(getContext(), 80.0F));
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.setLayoutParams(contentParams);
         mainLayout.addView(contentLayout);
@@ -103,7 +103,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 
         //横线
         View viewLineH = new View(getContext());
-        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(-1,(int)MetricUtilMain.getDip(getContext(), 1.0F)));
+        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(-1,MetricUtilMain.getDip(getContext(), 1.0F)));
         viewLineH.setBackgroundColor(0xfffd5e3a);
         mainLayout.addView(viewLineH);
 
@@ -120,9 +120,9 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         // the 1dp divider.
         LinearLayout.LayoutParams confirmButtonLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) MetricUtilMain.getDip(getContext(), 40),1);
+                MetricUtilMain.getDip(getContext(), 40),1);
         confirmButtonLayoutParams.setMargins(
-                (int) MetricUtilMain.getDip(context, 5), 0, 0, 0);
+                MetricUtilMain.getDip(context, 5), 0, 0, 0);
         confirmButton.setLayoutParams(confirmButtonLayoutParams);
         confirmButton.setText("确定");
         confirmButton.setTextSize(16);
@@ -157,7 +157,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         // 竖线
         View viewLine = new View(getContext());
         viewLine.setLayoutParams(new ViewGroup.LayoutParams(
-        		(int) MetricUtilMain.getDip(getContext(), 1),
+        		MetricUtilMain.getDip(getContext(), 1),
 				ViewGroup.LayoutParams.MATCH_PARENT));
         viewLine.setBackgroundColor(0xfffd5e3a);
         buttonLayout.addView(viewLine);
@@ -165,9 +165,9 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 		cancelButton = new TextView(context);
 		LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				(int) MetricUtilMain.getDip(getContext(), 40), 1);
+				MetricUtilMain.getDip(getContext(), 40), 1);
 		cancelButtonLayoutParams.setMargins(0, 0,
-				(int) MetricUtilMain.getDip(context, 5), 0);
+				MetricUtilMain.getDip(context, 5), 0);
 		cancelButton.setLayoutParams(cancelButtonLayoutParams);
         cancelButton.setText("取消");
         cancelButton.setTextSize(16);
