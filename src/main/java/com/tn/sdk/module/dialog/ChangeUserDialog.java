@@ -50,9 +50,8 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 
         LinearLayout rootLayout = new LinearLayout(getContext());
         rootLayout.setBackgroundColor(0);
-        // -2 is WRAP_CONTENT, and orientation 0 is HORIZONTAL (1, used below, is VERTICAL).
-        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-2, -2);
-        rootLayout.setOrientation(0);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.setLayoutParams(rootParams);
         setContentView(rootLayout);
 
@@ -64,13 +63,13 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(
 				getContext(), Color.WHITE,
 				8, Color.WHITE, 1));
-        mainLayout.setOrientation(1);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setPadding(0,dip5,0,0);
         mainLayout.setLayoutParams(mainParams);
         rootLayout.addView(mainLayout);
         
         RelativeLayout titleLayout = new RelativeLayout(getContext());
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLayout.setLayoutParams(titleLayoutParams);
         mainLayout.addView(titleLayout);
         
@@ -79,14 +78,14 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         titleView.setTextColor(0xfffd5e3a);
         titleView.setTextSize(18.0F);
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER);
         titleLayout.addView(titleView);
         
         RelativeLayout contentLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1,MetricUtilMain.getDip(getContext(), 80.0F));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(getContext(), 80.0F));
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.setLayoutParams(contentParams);
         mainLayout.addView(contentLayout);
@@ -103,7 +102,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 
         //横线
         View viewLineH = new View(getContext());
-        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(-1,MetricUtilMain.getDip(getContext(), 1.0F)));
+        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(getContext(), 1.0F)));
         viewLineH.setBackgroundColor(0xfffd5e3a);
         mainLayout.addView(viewLineH);
 
@@ -185,7 +184,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 
     private void initDialog() {
         Window dialogWindow = getWindow();
-        dialogWindow.setLayout(-2,-2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         dialogWindow.setGravity(Gravity.CENTER);
