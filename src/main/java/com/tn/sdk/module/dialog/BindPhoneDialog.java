@@ -86,10 +86,10 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 	}
 	
 	private void initView(){
-		int i5 = (int)MetricUtilMain.getDip(context, 5);
-		int i10 = (int)MetricUtilMain.getDip(context, 10);
-		int i240 = (int)MetricUtilMain.getDip(context, 240);
-		int i36 = (int)MetricUtilMain.getDip(context, 36);
+		int i5 = MetricUtilMain.getDip(context, 5);
+		int i10 = MetricUtilMain.getDip(context, 10);
+		int i240 = MetricUtilMain.getDip(context, 240);
+		int i36 = MetricUtilMain.getDip(context, 36);
 		
 		LinearLayout rootLayout = new LinearLayout(getContext());
 		rootLayout.setBackgroundColor(0);
@@ -101,7 +101,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		
 		RelativeLayout out = new RelativeLayout(context);
 		out.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) MetricUtilMain.getDip(context, 280), (int) MetricUtilMain
+				MetricUtilMain.getDip(context, 280), MetricUtilMain
 						.getDip(context, 320)));
 		out.setBackgroundDrawable(Resource.Drawable.draw(
 				getContext(), 
@@ -112,7 +112,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		
 		LinearLayout contentLayout = new LinearLayout(context);
 		LayoutParams contentParams = new LinearLayout.LayoutParams(
-				(int) MetricUtilMain.getDip(context, 280),(int) MetricUtilMain
+				MetricUtilMain.getDip(context, 280),MetricUtilMain
 				.getDip(context, 320));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);     
 		contentLayout.setLayoutParams(contentParams);
@@ -128,8 +128,8 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 				LayoutParams.MATCH_PARENT,
 				i36));
 		// Leaves 35dp on the left and 50dp on the right free of text.
-		this.et_phoneNumber.setPadding((int)MetricUtilMain.getDip(context, 35), 0,
-				(int)MetricUtilMain.getDip(context, 50), 0);
+		this.et_phoneNumber.setPadding(MetricUtilMain.getDip(context, 35), 0,
+				MetricUtilMain.getDip(context, 50), 0);
 		this.et_phoneNumber.setBackgroundColor(0x00000000);
 		this.et_phoneNumber.setInputType(InputType.TYPE_CLASS_TEXT);
 		this.et_phoneNumber.setImeOptions(EditorInfo.IME_ACTION_NEXT);
@@ -194,8 +194,8 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		// nothing is drawn.
 		Drawable lineDrawable = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf,
 				1, 2, i5*5);
-		lineDrawable.setBounds(0, 0, (int) MetricUtilMain.getDip(getContext(), 1.5f),
-				(int) MetricUtilMain.getDip(getContext(), 25));
+		lineDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f),
+				MetricUtilMain.getDip(getContext(), 25));
 		et_phoneCode.setCompoundDrawables(null, null, lineDrawable, null);
 		phoneCodeLayout.addView(this.et_phoneCode);
 		
@@ -203,10 +203,10 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		// time is static on CountDownButton, so this sets it for every instance, not only getCode.
 		CountDownButton.time = 0;
 		FrameLayout.LayoutParams getCodeParams = new FrameLayout.LayoutParams(
-				(int) MetricUtilMain.getDip(context, 70),
-				(int) MetricUtilMain.getDip(context, 30));
+				MetricUtilMain.getDip(context, 70),
+				MetricUtilMain.getDip(context, 30));
 		getCodeParams.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
-		getCodeParams.setMargins(0, 0, (int) MetricUtilMain.getDip(context, 5), 0);
+		getCodeParams.setMargins(0, 0, MetricUtilMain.getDip(context, 5), 0);
 		getCode.setLayoutParams(getCodeParams);
 		getCode.setTextSize(14);
 		getCode.setPadding(0, 0, 0, 0);
@@ -223,7 +223,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		
 		cancelBut = new Button(context);
 		RelativeLayout.LayoutParams cancelButParams = new RelativeLayout.LayoutParams(
-				 (int) MetricUtilMain.getDip(context, 120), i5 * 8);
+				 MetricUtilMain.getDip(context, 120), i5 * 8);
 		cancelBut.setLayoutParams(cancelButParams);
 		cancelButParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		// 17 is Gravity.CENTER (CENTER_VERTICAL 0x10 | CENTER_HORIZONTAL 0x01).
@@ -240,7 +240,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		
 		submitBut = new Button(context);
 		RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(
-				  (int) MetricUtilMain.getDip(context, 120),i5*8);
+				  MetricUtilMain.getDip(context, 120),i5*8);
 		submitBut.setLayoutParams(submitParams);
 		submitBut.setGravity(17);
 		submitParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -283,9 +283,9 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				-1);
 		iconLabel.setLayoutParams(labelParams);
-		iconLabel.setPadding((int)MetricUtilMain.getDip(getContext(), 5.0F),0,0,0);
+		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5.0F),0,0,0);
 		Drawable iconDrawable = ResourceLoader.getBitmapDrawable(drawableName);
-		iconDrawable.setBounds(0, 0, (int)MetricUtilMain.getDip(getContext(), 18.0F), (int)MetricUtilMain.getDip(getContext(), 18.0F));
+		iconDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18.0F), MetricUtilMain.getDip(getContext(), 18.0F));
 		iconLabel.setCompoundDrawables(iconDrawable, null, null, null);
 		iconLabel.setGravity(17);
 		return iconLabel;
