@@ -226,8 +226,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 				 MetricUtilMain.getDip(context, 120), i5 * 8);
 		cancelBut.setLayoutParams(cancelButParams);
 		cancelButParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		// 17 is Gravity.CENTER (CENTER_VERTICAL 0x10 | CENTER_HORIZONTAL 0x01).
-		cancelBut.setGravity(17);
+		cancelBut.setGravity(Gravity.CENTER);
 		cancelBut.setBackgroundDrawable(Resource.Drawable.draw(context, Color.WHITE, 4,
 				0xfffd5e3a,
 				1));
@@ -242,7 +241,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(
 				  MetricUtilMain.getDip(context, 120),i5*8);
 		submitBut.setLayoutParams(submitParams);
-		submitBut.setGravity(17);
+		submitBut.setGravity(Gravity.CENTER);
 		submitParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		submitBut.setBackgroundDrawable(Resource.Drawable.draw(context, 
 				0xfffd5e3a,
@@ -258,8 +257,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 	
 	private void initDialog(){
 		Window dialogWindow = getWindow();
-		// -2 is WRAP_CONTENT for both width and height.
-		dialogWindow.setLayout(-2,-2);
+		dialogWindow.setLayout(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 		dialogWindow.requestFeature( Window.FEATURE_NO_TITLE );
 		dialogWindow.setGravity(Gravity.CENTER); 
@@ -274,20 +272,20 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		setCanceledOnTouchOutside(false);
 	}
 	/**
-	 * Builds a label showing only the named asset at 18x18dp on its left, at full parent height
-	 * (-1). Bounds are set because setCompoundDrawables does not size the drawable.
+	 * Builds a label showing only the named asset at 18x18dp on its left, at full parent height.
+	 * Bounds are set because setCompoundDrawables does not size the drawable.
 	 */
 	public TextView setIconTag(String drawableName)
 	{
 		TextView iconLabel = new TextView(getContext());
 		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-				-1);
+				LayoutParams.MATCH_PARENT);
 		iconLabel.setLayoutParams(labelParams);
 		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5.0F),0,0,0);
 		Drawable iconDrawable = ResourceLoader.getBitmapDrawable(drawableName);
 		iconDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18.0F), MetricUtilMain.getDip(getContext(), 18.0F));
 		iconLabel.setCompoundDrawables(iconDrawable, null, null, null);
-		iconLabel.setGravity(17);
+		iconLabel.setGravity(Gravity.CENTER);
 		return iconLabel;
 	}
 
