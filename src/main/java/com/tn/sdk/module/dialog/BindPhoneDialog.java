@@ -99,16 +99,16 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		rootLayout.setLayoutParams(rootParams);
 		setContentView(rootLayout);
 		
-		RelativeLayout out = new RelativeLayout(context);
-		out.setLayoutParams(new LinearLayout.LayoutParams(
+		RelativeLayout backgroundLayout = new RelativeLayout(context);
+		backgroundLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				MetricUtilMain.getDip(context, 280), MetricUtilMain
 						.getDip(context, 320)));
-		out.setBackgroundDrawable(Resource.Drawable.draw(
+		backgroundLayout.setBackgroundDrawable(Resource.Drawable.draw(
 				getContext(), 
 				Color.WHITE, 
 				4));
-		out.setGravity(Gravity.CENTER);
-		rootLayout.addView(out);
+		backgroundLayout.setGravity(Gravity.CENTER);
+		rootLayout.addView(backgroundLayout);
 		
 		LinearLayout contentLayout = new LinearLayout(context);
 		LayoutParams contentParams = new LinearLayout.LayoutParams(
@@ -121,7 +121,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 				getContext(), 
 				Color.WHITE, 
 				4));
-		out.addView(contentLayout);
+		backgroundLayout.addView(contentLayout);
 		
 		this.et_phoneNumber = new EditText(context);
 		this.et_phoneNumber.setLayoutParams(new LinearLayout.LayoutParams(
@@ -169,9 +169,9 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 				4,
 				0xffdfdfdf,
 				1));
-		RelativeLayout.LayoutParams login_buttonParam =  new RelativeLayout.LayoutParams(i240,i36);
-		login_buttonParam.setMargins(0, i5, 0, i5);
-		phoneCodeLayout.setLayoutParams(login_buttonParam);
+		RelativeLayout.LayoutParams phoneCodeParams =  new RelativeLayout.LayoutParams(i240,i36);
+		phoneCodeParams.setMargins(0, i5, 0, i5);
+		phoneCodeLayout.setLayoutParams(phoneCodeParams);
 		contentLayout.addView(phoneCodeLayout);
 		
 		// The icon label is added before the code field, so it sits under it in the FrameLayout.
