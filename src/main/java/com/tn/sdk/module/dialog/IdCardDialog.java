@@ -149,11 +149,11 @@ public class IdCardDialog extends BaseDialog implements android.view.View.OnClic
         //关闭按钮
         ImageView imageViewClose = new ImageView(getContext());
         // margin * 6 gives a 30 dp square close icon.
-        RelativeLayout.LayoutParams closeView = new RelativeLayout.LayoutParams(margin * 6, margin * 6);
-        closeView.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        closeView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        closeView.setMargins(0, 0, margin, 0);
-        imageViewClose.setLayoutParams(closeView);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(margin * 6, margin * 6);
+        closeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        closeParams.setMargins(0, 0, margin, 0);
+        imageViewClose.setLayoutParams(closeParams);
         imageViewClose.setBackgroundDrawable(ResourceLoader.getBitmapDrawable("taini_close_icon.png"));
         imageViewClose.setOnClickListener(this);
 
@@ -349,19 +349,19 @@ public class IdCardDialog extends BaseDialog implements android.view.View.OnClic
     private TextView setIconTag(String drawableName) {
         // Builds the left-side icon label for an input box. The drawable file name is passed as it
         // stands to ResourceLoader.
-        TextView passwordLabel = new TextView(getContext());
-        passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView iconLabel = new TextView(getContext());
+        iconLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5), 0, 0, 0);
-        Drawable drawable2 = ResourceLoader.getBitmapDrawable(drawableName);
+        iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5), 0, 0, 0);
+        Drawable iconDrawable = ResourceLoader.getBitmapDrawable(drawableName);
         // setCompoundDrawables draws with the drawable's current bounds, so an 18 x 18 dp size is
         // set here first.
-        drawable2.setBounds(0, 0,
+        iconDrawable.setBounds(0, 0,
                 MetricUtilMain.getDip(getContext(), 18),
                 MetricUtilMain.getDip(getContext(), 18));
-        passwordLabel.setCompoundDrawables(drawable2, null, null, null);
-        passwordLabel.setGravity(Gravity.CENTER);
-        return passwordLabel;
+        iconLabel.setCompoundDrawables(iconDrawable, null, null, null);
+        iconLabel.setGravity(Gravity.CENTER);
+        return iconLabel;
     }
 
     /**
