@@ -259,16 +259,16 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 	 * @return
 	 */
 	private TextView setIconTag(final String drawableName){
-		TextView passwordLabel = new TextView(getContext());
-		passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5),0,0,0);
-		Drawable eyeClose = ResourceLoader.getBitmapDrawable(drawableName);
+		TextView iconLabel = new TextView(getContext());
+		iconLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5),0,0,0);
+		Drawable iconDrawable = ResourceLoader.getBitmapDrawable(drawableName);
 		// setCompoundDrawables uses the drawable's own bounds, so the 18dp square must be set
 		// first or the icon has no size.
-		eyeClose.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18), MetricUtilMain.getDip(getContext(), 18));
-		passwordLabel.setCompoundDrawables(eyeClose, null, null, null);
-		passwordLabel.setGravity(Gravity.CENTER);
-		return passwordLabel;
+		iconDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18), MetricUtilMain.getDip(getContext(), 18));
+		iconLabel.setCompoundDrawables(iconDrawable, null, null, null);
+		iconLabel.setGravity(Gravity.CENTER);
+		return iconLabel;
 	}
 	
 	/**
