@@ -137,15 +137,15 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		linearLayout.addView(reminderTv);
 		
 		//放输入框的FrameLayout
-		FrameLayout realNameLayout = new FrameLayout(context);
-		realNameLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xFFFFFFFF, 4,0xFFDFDFDF,1));
-		LinearLayout.LayoutParams realNameLayoutParams = new LinearLayout.LayoutParams(margin240, MetricUtilMain.getDip(context, 36));
-		realNameLayoutParams.setMargins(0, 3 * margin5, 0, 0);
+		FrameLayout invitationLayout = new FrameLayout(context);
+		invitationLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xFFFFFFFF, 4,0xFFDFDFDF,1));
+		LinearLayout.LayoutParams invitationLayoutParams = new LinearLayout.LayoutParams(margin240, MetricUtilMain.getDip(context, 36));
+		invitationLayoutParams.setMargins(0, 3 * margin5, 0, 0);
 		//设置填写邀请码的小图标
 		TextView namTag = setIconTag("taini_invitation.png");
-		realNameLayout.addView(namTag);
-		realNameLayout.setLayoutParams(realNameLayoutParams);
-		linearLayout.addView(realNameLayout);
+		invitationLayout.addView(namTag);
+		invitationLayout.setLayoutParams(invitationLayoutParams);
+		linearLayout.addView(invitationLayout);
 		
 		
 
@@ -172,7 +172,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		invitation.setOnClickListener(this);
 		invitation.setHintTextColor(Color.argb(255, 207, 207, 207));
 		
-		realNameLayout.addView(invitation);
+		invitationLayout.addView(invitation);
 		
 		
 		//放置确认提交按钮
