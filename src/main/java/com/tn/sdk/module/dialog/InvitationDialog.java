@@ -142,8 +142,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		LinearLayout.LayoutParams invitationLayoutParams = new LinearLayout.LayoutParams(margin240, MetricUtilMain.getDip(context, 36));
 		invitationLayoutParams.setMargins(0, 3 * margin5, 0, 0);
 		//设置填写邀请码的小图标
-		TextView namTag = setIconTag("taini_invitation.png");
-		invitationLayout.addView(namTag);
+		invitationLayout.addView(setIconTag("taini_invitation.png"));
 		invitationLayout.setLayoutParams(invitationLayoutParams);
 		linearLayout.addView(invitationLayout);
 		
@@ -185,7 +184,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		
 		//提交按钮
 		submitBut = new Button(context);
-		android.widget.RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,8*margin5);
+		RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,8*margin5);
 		submitBut.setLayoutParams(submitParams);
 		submitBut.setGravity(Gravity.CENTER);
 		submitParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -280,8 +279,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 	public String getHtmlstr(String backtext,String orangetext){
 		// Example: getHtmlstr("A", "B") gives <font color="#A7A7A7">A</font><font
 		// color="#F79646">B</font>. Both public templates must keep exactly one %s.
-		String htmlStr = String.format(blackText, backtext) +String.format(orangeText,orangetext);
-		return htmlStr;
+		return String.format(blackText, backtext) +String.format(orangeText,orangetext);
 	}
 
 	@Override
