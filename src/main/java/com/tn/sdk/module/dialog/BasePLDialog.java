@@ -127,10 +127,10 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		backLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// The back hit area is 60 by 34, larger than the 25-by-25 icon, so taps beside the icon
 		// still reach onClick.
-		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(margin10 * 6, MetricUtilMain.getDip(context, 34));
+		RelativeLayout.LayoutParams backLayoutParams = new RelativeLayout.LayoutParams(margin10 * 6, MetricUtilMain.getDip(context, 34));
 
 		backLayout.setGravity(Gravity.CENTER_VERTICAL);
-		backLayout.setLayoutParams(titleLayoutParams);
+		backLayout.setLayoutParams(backLayoutParams);
 		backLayout.setOnClickListener(this);
 		leftLayout.addView(backLayout);
 		// 1.2左侧泰尼logo
@@ -203,8 +203,8 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		// 1.顶部泰尼LOGO和关闭入口的布局
 		LinearLayout topLayout = new LinearLayout(context);
 		// Top bar is 80 units tall and holds the back button and the logo.
-		LayoutParams leftLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, margin10 * 8);
-		topLayout.setLayoutParams(leftLayoutParams);
+		LayoutParams topLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, margin10 * 8);
+		topLayout.setLayoutParams(topLayoutParams);
 		topLayout.setOrientation(LinearLayout.HORIZONTAL);
 		mainLayout.addView(topLayout);
 
@@ -212,10 +212,10 @@ public class BasePLDialog extends Dialog implements View.OnClickListener {
 		backLayout = new LinearLayout(context);
 		backLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// The back area is 40 wide here, against 60 in landscape.
-		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(margin10 * 4, MetricUtilMain.getDip(context, 34));
+		RelativeLayout.LayoutParams backLayoutParams = new RelativeLayout.LayoutParams(margin10 * 4, MetricUtilMain.getDip(context, 34));
 
 		backLayout.setGravity(Gravity.CENTER_VERTICAL);
-		backLayout.setLayoutParams(titleLayoutParams);
+		backLayout.setLayoutParams(backLayoutParams);
 		backLayout.setOnClickListener(this);
 		topLayout.addView(backLayout);
 		iv_back = new ImageView(context);
