@@ -60,22 +60,22 @@ public class WaitDialog extends ProgressBaseDialog implements ProgressView {
 	}
 
 	private void initView() {
-		RelativeLayout linearLayoutMain = new RelativeLayout(getContext());
-		linearLayoutMain.setBackgroundColor(0);
+		RelativeLayout rootLayout = new RelativeLayout(getContext());
+		rootLayout.setBackgroundColor(0);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT
 		);
-		linearLayoutMain.setGravity(Gravity.CENTER);
-		linearLayoutMain.setLayoutParams(layoutParams);
-		setContentView(linearLayoutMain);
-		waitLayout = linearLayoutMain;
+		rootLayout.setGravity(Gravity.CENTER);
+		rootLayout.setLayoutParams(layoutParams);
+		setContentView(rootLayout);
+		waitLayout = rootLayout;
 
 		progressContentView = new WaitProgressView(getContext());
 		progressContentView.setLayoutParams(
 				new LinearLayout.LayoutParams(
 						MetricUtilMain.getDip(getContext(),120),
 						MetricUtilMain.getDip(getContext(),120)));
-		linearLayoutMain.addView(progressContentView);
+		rootLayout.addView(progressContentView);
 
 	}
 
