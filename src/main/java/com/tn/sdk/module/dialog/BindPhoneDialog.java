@@ -92,7 +92,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		int i36 = MetricUtilMain.getDip(context, 36);
 		
 		LinearLayout rootLayout = new LinearLayout(getContext());
-		rootLayout.setBackgroundColor(0);
+		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rootLayout.setOrientation(LinearLayout.HORIZONTAL);

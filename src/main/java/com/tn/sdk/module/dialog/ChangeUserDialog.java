@@ -49,7 +49,7 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         int dip5 = MetricUtilMain.getDip(getContext(), 5.0F);
 
         LinearLayout rootLayout = new LinearLayout(getContext());
-        rootLayout.setBackgroundColor(0);
+        rootLayout.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.setLayoutParams(rootParams);

@@ -154,7 +154,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		// The 40dp left padding keeps text clear of the icon, which takes 5dp padding plus an 18dp
 		// image, 23dp in all.
 		invitation.setPadding(MetricUtilMain.getDip(context, 40), 0, margin5, 0);
-		invitation.setBackgroundColor(0);
+		invitation.setBackgroundColor(Color.TRANSPARENT);
 		invitation.setInputType(InputType.TYPE_CLASS_NUMBER);
 		invitation.setGravity(Gravity.CENTER_VERTICAL);
 		String digists = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";

@@ -75,7 +75,7 @@ public class ServiceDialog extends BaseDialog implements View.OnClickListener{
 		int m5 = MetricUtilMain.getDip(context, 5);
 		MetricUtilMain.getDip(context, 8);
 		LinearLayout linearLayoutMain = new LinearLayout(getContext());
-		linearLayoutMain.setBackgroundColor(0);
+		linearLayoutMain.setBackgroundColor(Color.TRANSPARENT);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		linearLayoutMain.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayoutMain.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.tn.sdk.module.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class WaitDialog extends ProgressBaseDialog implements ProgressView {
 		this.isNothing = isNothing;
 		this.activity = activity;
 		initView();
-		waitLayout.setBackgroundColor(0);
+		waitLayout.setBackgroundColor(Color.TRANSPARENT);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// Touches outside pass to the windows behind, so the screen underneath stays usable while
@@ -61,7 +62,7 @@ public class WaitDialog extends ProgressBaseDialog implements ProgressView {
 
 	private void initView() {
 		RelativeLayout rootLayout = new RelativeLayout(getContext());
-		rootLayout.setBackgroundColor(0);
+		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT
 		);
