@@ -31,7 +31,7 @@ public class ServiceDialog extends BaseDialog implements View.OnClickListener{
 	/**
 	 * Fallback page, used when the common response gives an empty agreement URL.
 	 */
-	private String info = "http://notice.example/sdkuagree/agreement.html";
+	private String agreementUrl = "http://notice.example/sdkuagree/agreement.html";
 
 	public ServiceDialog(final Context context) {
 		super(context);
@@ -39,9 +39,9 @@ public class ServiceDialog extends BaseDialog implements View.OnClickListener{
 
 		// getCommonResp() is dereferenced here, so the common response must already be loaded
 		// before this dialog is built.
-		String Strurl = GameSDK.getInstance().getCommonResp().getUagree();
-		if(!StringUtil.isEmpty(Strurl)){
-			info = Strurl;
+		String url = GameSDK.getInstance().getCommonResp().getUagree();
+		if(!StringUtil.isEmpty(url)){
+			agreementUrl = url;
 		}
 	}
 
@@ -170,7 +170,7 @@ public class ServiceDialog extends BaseDialog implements View.OnClickListener{
 		webview.setPadding(0, 0, 0, 0);
 		webview.getSettings().setUseWideViewPort(false);
 		webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		webview.loadUrl(info);
+		webview.loadUrl(agreementUrl);
 		scrollView.addView(webview);
 
 	}
