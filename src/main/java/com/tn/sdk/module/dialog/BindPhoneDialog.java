@@ -86,33 +86,33 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 	}
 	
 	private void initView(){
-		int i5 = (int)MetricUtilMain.getDip(context, 5);
-		int i10 = (int)MetricUtilMain.getDip(context, 10);
-		int i240 = (int)MetricUtilMain.getDip(context, 240);
-		int i36 = (int)MetricUtilMain.getDip(context, 36);
+		int i5 = MetricUtilMain.getDip(context, 5);
+		int i10 = MetricUtilMain.getDip(context, 10);
+		int i240 = MetricUtilMain.getDip(context, 240);
+		int i36 = MetricUtilMain.getDip(context, 36);
 		
 		LinearLayout rootLayout = new LinearLayout(getContext());
-		rootLayout.setBackgroundColor(0);
+		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rootLayout.setOrientation(LinearLayout.HORIZONTAL);
 		rootLayout.setLayoutParams(rootParams);
 		setContentView(rootLayout);
 		
-		RelativeLayout out = new RelativeLayout(context);
-		out.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) MetricUtilMain.getDip(context, 280), (int) MetricUtilMain
+		RelativeLayout backgroundLayout = new RelativeLayout(context);
+		backgroundLayout.setLayoutParams(new LinearLayout.LayoutParams(
+				MetricUtilMain.getDip(context, 280), MetricUtilMain
 						.getDip(context, 320)));
-		out.setBackgroundDrawable(Resource.Drawable.draw(
+		backgroundLayout.setBackgroundDrawable(Resource.Drawable.draw(
 				getContext(), 
 				Color.WHITE, 
 				4));
-		out.setGravity(Gravity.CENTER);
-		rootLayout.addView(out);
+		backgroundLayout.setGravity(Gravity.CENTER);
+		rootLayout.addView(backgroundLayout);
 		
 		LinearLayout contentLayout = new LinearLayout(context);
 		LayoutParams contentParams = new LinearLayout.LayoutParams(
-				(int) MetricUtilMain.getDip(context, 280),(int) MetricUtilMain
+				MetricUtilMain.getDip(context, 280),MetricUtilMain
 				.getDip(context, 320));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);     
 		contentLayout.setLayoutParams(contentParams);
@@ -121,15 +121,15 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 				getContext(), 
 				Color.WHITE, 
 				4));
-		out.addView(contentLayout);
+		backgroundLayout.addView(contentLayout);
 		
 		this.et_phoneNumber = new EditText(context);
 		this.et_phoneNumber.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				i36));
 		// Leaves 35dp on the left and 50dp on the right free of text.
-		this.et_phoneNumber.setPadding((int)MetricUtilMain.getDip(context, 35), 0,
-				(int)MetricUtilMain.getDip(context, 50), 0);
+		this.et_phoneNumber.setPadding(MetricUtilMain.getDip(context, 35), 0,
+				MetricUtilMain.getDip(context, 50), 0);
 		this.et_phoneNumber.setBackgroundColor(0x00000000);
 		this.et_phoneNumber.setInputType(InputType.TYPE_CLASS_TEXT);
 		this.et_phoneNumber.setImeOptions(EditorInfo.IME_ACTION_NEXT);
@@ -169,9 +169,9 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 				4,
 				0xffdfdfdf,
 				1));
-		RelativeLayout.LayoutParams login_buttonParam =  new RelativeLayout.LayoutParams(i240,i36);
-		login_buttonParam.setMargins(0, i5, 0, i5);
-		phoneCodeLayout.setLayoutParams(login_buttonParam);
+		RelativeLayout.LayoutParams phoneCodeParams =  new RelativeLayout.LayoutParams(i240,i36);
+		phoneCodeParams.setMargins(0, i5, 0, i5);
+		phoneCodeLayout.setLayoutParams(phoneCodeParams);
 		contentLayout.addView(phoneCodeLayout);
 		
 		// The icon label is added before the code field, so it sits under it in the FrameLayout.
@@ -194,8 +194,8 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		// nothing is drawn.
 		Drawable lineDrawable = Resource.Drawable.draw(context, 0xffdfdfdf, 0, 0xffdfdfdf,
 				1, 2, i5*5);
-		lineDrawable.setBounds(0, 0, (int) MetricUtilMain.getDip(getContext(), 1.5f),
-				(int) MetricUtilMain.getDip(getContext(), 25));
+		lineDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 1.5f),
+				MetricUtilMain.getDip(getContext(), 25));
 		et_phoneCode.setCompoundDrawables(null, null, lineDrawable, null);
 		phoneCodeLayout.addView(this.et_phoneCode);
 		
@@ -203,10 +203,10 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		// time is static on CountDownButton, so this sets it for every instance, not only getCode.
 		CountDownButton.time = 0;
 		FrameLayout.LayoutParams getCodeParams = new FrameLayout.LayoutParams(
-				(int) MetricUtilMain.getDip(context, 70),
-				(int) MetricUtilMain.getDip(context, 30));
+				MetricUtilMain.getDip(context, 70),
+				MetricUtilMain.getDip(context, 30));
 		getCodeParams.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
-		getCodeParams.setMargins(0, 0, (int) MetricUtilMain.getDip(context, 5), 0);
+		getCodeParams.setMargins(0, 0, MetricUtilMain.getDip(context, 5), 0);
 		getCode.setLayoutParams(getCodeParams);
 		getCode.setTextSize(14);
 		getCode.setPadding(0, 0, 0, 0);
@@ -223,11 +223,10 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		
 		cancelBut = new Button(context);
 		RelativeLayout.LayoutParams cancelButParams = new RelativeLayout.LayoutParams(
-				 (int) MetricUtilMain.getDip(context, 120), i5 * 8);
+				 MetricUtilMain.getDip(context, 120), i5 * 8);
 		cancelBut.setLayoutParams(cancelButParams);
 		cancelButParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		// 17 is Gravity.CENTER (CENTER_VERTICAL 0x10 | CENTER_HORIZONTAL 0x01).
-		cancelBut.setGravity(17);
+		cancelBut.setGravity(Gravity.CENTER);
 		cancelBut.setBackgroundDrawable(Resource.Drawable.draw(context, Color.WHITE, 4,
 				0xfffd5e3a,
 				1));
@@ -240,9 +239,9 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		
 		submitBut = new Button(context);
 		RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(
-				  (int) MetricUtilMain.getDip(context, 120),i5*8);
+				  MetricUtilMain.getDip(context, 120),i5*8);
 		submitBut.setLayoutParams(submitParams);
-		submitBut.setGravity(17);
+		submitBut.setGravity(Gravity.CENTER);
 		submitParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		submitBut.setBackgroundDrawable(Resource.Drawable.draw(context, 
 				0xfffd5e3a,
@@ -258,8 +257,7 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 	
 	private void initDialog(){
 		Window dialogWindow = getWindow();
-		// -2 is WRAP_CONTENT for both width and height.
-		dialogWindow.setLayout(-2,-2);
+		dialogWindow.setLayout(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 		dialogWindow.requestFeature( Window.FEATURE_NO_TITLE );
 		dialogWindow.setGravity(Gravity.CENTER); 
@@ -274,20 +272,20 @@ public class BindPhoneDialog extends BaseDialog implements OnClickListener{
 		setCanceledOnTouchOutside(false);
 	}
 	/**
-	 * Builds a label showing only the named asset at 18x18dp on its left, at full parent height
-	 * (-1). Bounds are set because setCompoundDrawables does not size the drawable.
+	 * Builds a label showing only the named asset at 18x18dp on its left, at full parent height.
+	 * Bounds are set because setCompoundDrawables does not size the drawable.
 	 */
 	public TextView setIconTag(String drawableName)
 	{
 		TextView iconLabel = new TextView(getContext());
 		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-				-1);
+				LayoutParams.MATCH_PARENT);
 		iconLabel.setLayoutParams(labelParams);
-		iconLabel.setPadding((int)MetricUtilMain.getDip(getContext(), 5.0F),0,0,0);
+		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5.0F),0,0,0);
 		Drawable iconDrawable = ResourceLoader.getBitmapDrawable(drawableName);
-		iconDrawable.setBounds(0, 0, (int)MetricUtilMain.getDip(getContext(), 18.0F), (int)MetricUtilMain.getDip(getContext(), 18.0F));
+		iconDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18.0F), MetricUtilMain.getDip(getContext(), 18.0F));
 		iconLabel.setCompoundDrawables(iconDrawable, null, null, null);
-		iconLabel.setGravity(17);
+		iconLabel.setGravity(Gravity.CENTER);
 		return iconLabel;
 	}
 

@@ -21,12 +21,12 @@ import com.tn.sdk.util.MetricUtilMain;
  * @Description 切换账号弹出框
  */
 public class ChangeUserDialog extends BaseDialog implements OnClickListener{
-	private TextView okButton;//取消
+	private TextView cancelButton;//取消
 	/**
 	 * Kept as an Activity, so confirming can finish it.
 	 */
 	private Activity context;
-	private TextView loadButton;//确定
+	private TextView confirmButton;//确定
 	/**
 	 * Dialog asking whether to switch account. Confirming logs out of the SDK and closes the host
 	 * activity; cancelling only closes the dialog.
@@ -46,13 +46,12 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 	}
 	
 	private void initView() {
-        int dip5 = (int)MetricUtilMain.getDip(getContext(), 5.0F);
+        int dip5 = MetricUtilMain.getDip(getContext(), 5.0F);
 
         LinearLayout rootLayout = new LinearLayout(getContext());
-        rootLayout.setBackgroundColor(0);
-        // -2 is WRAP_CONTENT, and orientation 0 is HORIZONTAL (1, used below, is VERTICAL).
-        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-2, -2);
-        rootLayout.setOrientation(0);
+        rootLayout.setBackgroundColor(Color.TRANSPARENT);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.setLayoutParams(rootParams);
         setContentView(rootLayout);
 
@@ -60,17 +59,17 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         // Height budget is 150dp: 5dp top padding + 80dp message + 1dp line + 40dp buttons =
         // 126dp, leaving about 24dp for the title row.
         LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(
-        		(int)MetricUtilMain.getDip(getContext(), 240.0F), (int)MetricUtilMain.getDip(getContext(), 150.0F));
+        		MetricUtilMain.getDip(getContext(), 240.0F), MetricUtilMain.getDip(getContext(), 150.0F));
 		mainLayout.setBackgroundDrawable(Resource.Drawable.draw(
 				getContext(), Color.WHITE,
 				8, Color.WHITE, 1));
-        mainLayout.setOrientation(1);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setPadding(0,dip5,0,0);
         mainLayout.setLayoutParams(mainParams);
         rootLayout.addView(mainLayout);
         
         RelativeLayout titleLayout = new RelativeLayout(getContext());
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLayout.setLayoutParams(titleLayoutParams);
         mainLayout.addView(titleLayout);
         
@@ -79,14 +78,14 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
         titleView.setTextColor(0xfffd5e3a);
         titleView.setTextSize(18.0F);
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER);
         titleLayout.addView(titleView);
         
         RelativeLayout contentLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1,(int)MetricUtilMain.getDip(getContext(), 80.0F));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(getContext(), 80.0F));
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.setLayoutParams(contentParams);
         mainLayout.addView(contentLayout);
@@ -103,32 +102,32 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 
         //横线
         View viewLineH = new View(getContext());
-        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(-1,(int)MetricUtilMain.getDip(getContext(), 1.0F)));
+        viewLineH.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,MetricUtilMain.getDip(getContext(), 1.0F)));
         viewLineH.setBackgroundColor(0xfffd5e3a);
         mainLayout.addView(viewLineH);
 
-        LinearLayout line3 = new LinearLayout(getContext());
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+        LinearLayout buttonLayout = new LinearLayout(getContext());
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        line3.setOrientation(LinearLayout.HORIZONTAL);
-        line3.setGravity(Gravity.CENTER_VERTICAL);
-        line3.setLayoutParams(params3);
-        mainLayout.addView(line3);
-        loadButton = new TextView(context);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+        buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
+        buttonLayout.setLayoutParams(buttonParams);
+        mainLayout.addView(buttonLayout);
+        confirmButton = new TextView(context);
         // Both buttons use width MATCH_PARENT with weight 1, so they split the row equally around
         // the 1dp divider.
-        LinearLayout.LayoutParams loadButtonLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams confirmButtonLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) MetricUtilMain.getDip(getContext(), 40),1);
-        loadButtonLayoutParams.setMargins(
-                (int) MetricUtilMain.getDip(context, 5), 0, 0, 0);
-        loadButton.setLayoutParams(loadButtonLayoutParams);
-        loadButton.setText("确定");
-        loadButton.setTextSize(16);
-        loadButton.setGravity(Gravity.CENTER);
-        loadButton.setTextColor(Color.BLACK);
-        loadButton.setOnClickListener(new View.OnClickListener() {
+                MetricUtilMain.getDip(getContext(), 40),1);
+        confirmButtonLayoutParams.setMargins(
+                MetricUtilMain.getDip(context, 5), 0, 0, 0);
+        confirmButton.setLayoutParams(confirmButtonLayoutParams);
+        confirmButton.setText("确定");
+        confirmButton.setTextSize(16);
+        confirmButton.setGravity(Gravity.CENTER);
+        confirmButton.setTextColor(Color.BLACK);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -152,40 +151,40 @@ public class ChangeUserDialog extends BaseDialog implements OnClickListener{
 				}
 			}
 		});
-        line3.addView(loadButton);
+        buttonLayout.addView(confirmButton);
         
         // 竖线
         View viewLine = new View(getContext());
         viewLine.setLayoutParams(new ViewGroup.LayoutParams(
-        		(int) MetricUtilMain.getDip(getContext(), 1),
+        		MetricUtilMain.getDip(getContext(), 1),
 				ViewGroup.LayoutParams.MATCH_PARENT));
         viewLine.setBackgroundColor(0xfffd5e3a);
-        line3.addView(viewLine);
+        buttonLayout.addView(viewLine);
 
-		okButton = new TextView(context);
-		LinearLayout.LayoutParams registerLayoutParams = new LinearLayout.LayoutParams(
+		cancelButton = new TextView(context);
+		LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				(int) MetricUtilMain.getDip(getContext(), 40), 1);
-		registerLayoutParams.setMargins(0, 0,
-				(int) MetricUtilMain.getDip(context, 5), 0);
-		okButton.setLayoutParams(registerLayoutParams);
-        okButton.setText("取消");
-        okButton.setTextSize(16);
-        okButton.setGravity(Gravity.CENTER);
-        okButton.setTextColor(0xfffd5e3a);
-		okButton.setOnClickListener(new View.OnClickListener() {
+				MetricUtilMain.getDip(getContext(), 40), 1);
+		cancelButtonLayoutParams.setMargins(0, 0,
+				MetricUtilMain.getDip(context, 5), 0);
+		cancelButton.setLayoutParams(cancelButtonLayoutParams);
+        cancelButton.setText("取消");
+        cancelButton.setTextSize(16);
+        cancelButton.setGravity(Gravity.CENTER);
+        cancelButton.setTextColor(0xfffd5e3a);
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				dismiss();
 			}
 		});
-        line3.addView(okButton);
+        buttonLayout.addView(cancelButton);
     }
 
     private void initDialog() {
         Window dialogWindow = getWindow();
-        dialogWindow.setLayout(-2,-2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         dialogWindow.setGravity(Gravity.CENTER);

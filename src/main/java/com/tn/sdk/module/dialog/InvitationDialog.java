@@ -137,15 +137,14 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		linearLayout.addView(reminderTv);
 		
 		//放输入框的FrameLayout
-		FrameLayout realNameLayout = new FrameLayout(context);
-		realNameLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xFFFFFFFF, 4,0xFFDFDFDF,1));
-		LinearLayout.LayoutParams realNameLayoutParams = new LinearLayout.LayoutParams(margin240, MetricUtilMain.getDip(context, 36));
-		realNameLayoutParams.setMargins(0, 3 * margin5, 0, 0);
+		FrameLayout invitationLayout = new FrameLayout(context);
+		invitationLayout.setBackgroundDrawable(Resource.Drawable.draw(getContext(), 0xFFFFFFFF, 4,0xFFDFDFDF,1));
+		LinearLayout.LayoutParams invitationLayoutParams = new LinearLayout.LayoutParams(margin240, MetricUtilMain.getDip(context, 36));
+		invitationLayoutParams.setMargins(0, 3 * margin5, 0, 0);
 		//设置填写邀请码的小图标
-		TextView namTag = setIconTag("taini_invitation.png");
-		realNameLayout.addView(namTag);
-		realNameLayout.setLayoutParams(realNameLayoutParams);
-		linearLayout.addView(realNameLayout);
+		invitationLayout.addView(setIconTag("taini_invitation.png"));
+		invitationLayout.setLayoutParams(invitationLayoutParams);
+		linearLayout.addView(invitationLayout);
 		
 		
 
@@ -155,7 +154,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		// The 40dp left padding keeps text clear of the icon, which takes 5dp padding plus an 18dp
 		// image, 23dp in all.
 		invitation.setPadding(MetricUtilMain.getDip(context, 40), 0, margin5, 0);
-		invitation.setBackgroundColor(0);
+		invitation.setBackgroundColor(Color.TRANSPARENT);
 		invitation.setInputType(InputType.TYPE_CLASS_NUMBER);
 		invitation.setGravity(Gravity.CENTER_VERTICAL);
 		String digists = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -172,7 +171,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		invitation.setOnClickListener(this);
 		invitation.setHintTextColor(Color.argb(255, 207, 207, 207));
 		
-		realNameLayout.addView(invitation);
+		invitationLayout.addView(invitation);
 		
 		
 		//放置确认提交按钮
@@ -185,7 +184,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 		
 		//提交按钮
 		submitBut = new Button(context);
-		android.widget.RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,8*margin5);
+		RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,8*margin5);
 		submitBut.setLayoutParams(submitParams);
 		submitBut.setGravity(Gravity.CENTER);
 		submitParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -259,16 +258,16 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 	 * @return
 	 */
 	private TextView setIconTag(final String drawableName){
-		TextView passwordLabel = new TextView(getContext());
-		passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		passwordLabel.setPadding(MetricUtilMain.getDip(getContext(), 5),0,0,0);
-		Drawable eyeClose = ResourceLoader.getBitmapDrawable(drawableName);
+		TextView iconLabel = new TextView(getContext());
+		iconLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		iconLabel.setPadding(MetricUtilMain.getDip(getContext(), 5),0,0,0);
+		Drawable iconDrawable = ResourceLoader.getBitmapDrawable(drawableName);
 		// setCompoundDrawables uses the drawable's own bounds, so the 18dp square must be set
 		// first or the icon has no size.
-		eyeClose.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18), MetricUtilMain.getDip(getContext(), 18));
-		passwordLabel.setCompoundDrawables(eyeClose, null, null, null);
-		passwordLabel.setGravity(Gravity.CENTER);
-		return passwordLabel;
+		iconDrawable.setBounds(0, 0, MetricUtilMain.getDip(getContext(), 18), MetricUtilMain.getDip(getContext(), 18));
+		iconLabel.setCompoundDrawables(iconDrawable, null, null, null);
+		iconLabel.setGravity(Gravity.CENTER);
+		return iconLabel;
 	}
 	
 	/**
@@ -280,8 +279,7 @@ public class InvitationDialog extends BasePLDialog implements View.OnClickListen
 	public String getHtmlstr(String backtext,String orangetext){
 		// Example: getHtmlstr("A", "B") gives <font color="#A7A7A7">A</font><font
 		// color="#F79646">B</font>. Both public templates must keep exactly one %s.
-		String htmlStr = String.format(blackText, backtext) +String.format(orangeText,orangetext);
-		return htmlStr;
+		return String.format(blackText, backtext) +String.format(orangeText,orangetext);
 	}
 
 	@Override

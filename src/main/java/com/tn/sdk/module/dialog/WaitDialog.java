@@ -2,6 +2,7 @@ package com.tn.sdk.module.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class WaitDialog extends ProgressBaseDialog implements ProgressView {
 		this.isNothing = isNothing;
 		this.activity = activity;
 		initView();
-		waitLayout.setBackgroundColor(0);
+		waitLayout.setBackgroundColor(Color.TRANSPARENT);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// Touches outside pass to the windows behind, so the screen underneath stays usable while
@@ -60,22 +61,22 @@ public class WaitDialog extends ProgressBaseDialog implements ProgressView {
 	}
 
 	private void initView() {
-		RelativeLayout linearLayoutMain = new RelativeLayout(getContext());
-		linearLayoutMain.setBackgroundColor(0);
+		RelativeLayout rootLayout = new RelativeLayout(getContext());
+		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT
 		);
-		linearLayoutMain.setGravity(Gravity.CENTER);
-		linearLayoutMain.setLayoutParams(layoutParams);
-		setContentView(linearLayoutMain);
-		waitLayout = linearLayoutMain;
+		rootLayout.setGravity(Gravity.CENTER);
+		rootLayout.setLayoutParams(layoutParams);
+		setContentView(rootLayout);
+		waitLayout = rootLayout;
 
 		progressContentView = new WaitProgressView(getContext());
 		progressContentView.setLayoutParams(
 				new LinearLayout.LayoutParams(
 						MetricUtilMain.getDip(getContext(),120),
 						MetricUtilMain.getDip(getContext(),120)));
-		linearLayoutMain.addView(progressContentView);
+		rootLayout.addView(progressContentView);
 
 	}
 
