@@ -134,10 +134,14 @@ public class GameCallsTest {
     @Test
     public void exitDialogFromGetInstanceIsOnTheLaterActivity() {
         UnityPlayerActivity first = GameRun.start().get();
-        waitForInit(first);
+        String duid = waitForInit(first);
+        int events = records("event", duid);
         ExitDialog.getInstance(first);
         UnityPlayerActivity second = GameRun.start().get();
-        waitForInit(second);
+        // the second init keeps the duid, so wait for its own event: an init still running at the
+        // end of the test keeps the init lock for the tests after it
+        assertTrue(GameRun.until(() -> records("event", duid) > events, 8000));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertSame(second, ((ContextWrapper) ExitDialog.getInstance(second).getContext()).getBaseContext());
     }
 
